@@ -161,6 +161,9 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
             LogUtil.writeError(e);
         }
         checkEquipmentNo();
+        if (getIntent().getStringExtra("needShowRenzhengDialog") != null && (TApplication.userBean.getAuthState() == 0 || TApplication.userBean.getAuthState() == 5)) {
+            showGoRenzhengDialog();
+        }
     }
 
 

@@ -31,7 +31,6 @@ public class AgreementActivity extends BaseActivity {
         webview.getSettings().setLoadsImagesAutomatically(true); // 支持自动加载图片
         webview.getSettings().setDefaultTextEncodingName("utf-8");// 设置编码格式
 
-        webview.getSettings().setAppCacheEnabled(true);// 开启Application Caches缓存
 
         webview.getSettings().setDomStorageEnabled(true);// 开启DOM storage
         // API功能（本地存储）
@@ -66,7 +65,7 @@ public class AgreementActivity extends BaseActivity {
         initWebView();
         tooltar.setMainTitle("用户服务协议");
         tooltar.setMainLeftArrow(tooltar, this);
-        webview.loadUrl("http://203.0.113.10:9000/#/staticPage/Agreement");
+        webview.loadUrl(com.zalnolor.baseproject.config.ServerConfigs.Agreement_URL);
     }
 
     @Override

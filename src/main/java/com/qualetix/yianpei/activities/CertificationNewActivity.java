@@ -133,7 +133,7 @@ public class CertificationNewActivity extends BaseImageActivity {
                     // display.
                     String path = (String) msg.obj;
 
-                    String picUrl = "http://203.0.113.10:9000/upload/"+path;
+                    String picUrl = com.zalnolor.baseproject.config.ServerConfigs.SHOW_PHOTO_URL+path;
                     if (imgType == 2){
                         zPicPath = path;
                         TApplication.userBean.setIDcard_front_photoUrl(path);

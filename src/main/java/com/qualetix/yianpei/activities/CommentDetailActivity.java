@@ -235,7 +235,7 @@ public class CommentDetailActivity extends Activity {
 
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                
+                getChildrenComment(memberId, newsID, parentID, pageSize, "1");
             }
 
             @Override

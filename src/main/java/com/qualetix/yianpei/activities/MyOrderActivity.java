@@ -35,7 +35,7 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     public void init() {
         toolbar.setMainTitle("我的订单");
-        String myUrl = "http://203.0.113.10:9000/backMobile/?idNumber=" + TApplication.userBean.getIdNumber() + "#/order";
+        String myUrl = com.zalnolor.baseproject.config.ServerConfigs.ORDER_URL + TApplication.userBean.getIdNumber() + "#/order";
         Log.e("我的订单",myUrl);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(web_lin,new LinearLayout.LayoutParams(-1, -1))

@@ -73,7 +73,6 @@ public class PolicyActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         // 开启应用缓存
-        webSettings.setAppCacheEnabled(true);
         // 开启 DOM storage API 功能
         webview.getSettings().setDomStorageEnabled(true);
 

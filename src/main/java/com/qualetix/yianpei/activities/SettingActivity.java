@@ -165,9 +165,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showLoginDialog() {
-        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE).setTitleText("提示").setContentText("是否要退出登录？")
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE).setTitleText("提示").setContentText("是否要退出登录？")
                 .showCancelButton(true)
-                .setCancelText("取消").setCancelBtnBackground(R.drawable.dialog_cancel_bg).setConfirmText("确定").setConfirmBtnBackground(R.drawable.dialog_ok_bg)
+                .setCancelText("取消").setConfirmText("确定")
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -178,7 +178,10 @@ public class SettingActivity extends BaseActivity {
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 loginOut();
             }
-        }).show();
+        });
+        dialog.show();
+        dialog.getButton(SweetAlertDialog.BUTTON_CANCEL).setBackgroundResource(R.drawable.dialog_cancel_bg);
+        dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setBackgroundResource(R.drawable.dialog_ok_bg);
     }
 
 }

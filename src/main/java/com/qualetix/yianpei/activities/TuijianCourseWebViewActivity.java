@@ -49,7 +49,6 @@ public class TuijianCourseWebViewActivity extends BaseActivity {
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setLoadsImagesAutomatically(true);
         webSetting.setDefaultTextEncodingName("utf-8");
-        webSetting.setAppCacheEnabled(true);
 
         // 开启 DOM 存储支持
         webview.getSettings().setDomStorageEnabled(true);
@@ -77,7 +76,7 @@ public class TuijianCourseWebViewActivity extends BaseActivity {
         waittingDialog = ProgressDialog.show(this, null, "数据加载中，请稍候...", true, false);
         if (outLineBean != null) {
             if (!TextUtils.isEmpty(outLineBean.getHtmlUrl())) {
-                webview.loadUrl("http://203.0.113.10:9000/upload/" + outLineBean.getHtmlUrl());
+                webview.loadUrl(com.zalnolor.baseproject.config.ServerConfigs.SHOW_PHOTO_URL + outLineBean.getHtmlUrl());
             } else {
                 ToastUtil.showLongToast(this, "网页地址不能为空");
             }

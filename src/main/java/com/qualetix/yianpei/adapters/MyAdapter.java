@@ -94,7 +94,7 @@ public abstract class MyAdapter extends BaseMyAdapter {
         // empty name skips loading, and the view keeps whatever it already shows.
         String headImg = bean.getHeadImg();
         if (!TextUtils.isEmpty(headImg)) {
-            String headUrl = "http://203.0.113.10:9000/upload/" + headImg;
+            String headUrl = com.zalnolor.baseproject.config.ServerConfigs.SHOW_PHOTO_URL + headImg;
             Glide.with(mContext).load(headUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.headImg);
         }
         // The nickname is shown only for auth state 2. That state also shows as verified in

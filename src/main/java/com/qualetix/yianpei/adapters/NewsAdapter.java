@@ -72,7 +72,7 @@ public class NewsAdapter extends BaseMyAdapter {
             }else{
                 holder.llayout_newsImage.setVisibility(View.VISIBLE);
                 // Builds the URL by appending the stored file name to the upload base path.
-                String imageUrl= "http://203.0.113.10:9000/upload/"+bean.getNewsImage();
+                String imageUrl= com.zalnolor.baseproject.config.ServerConfigs.SHOW_PHOTO_URL+bean.getNewsImage();
                 Glide.with(mContext).load(imageUrl).into(holder.img_newsImage);
             }
         }else{

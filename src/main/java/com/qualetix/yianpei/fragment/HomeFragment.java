@@ -30,7 +30,7 @@ public class HomeFragment extends BaseFragment {
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
-                .go("http://203.0.113.10:9000/backMobile/#/");
+                .go(com.zalnolor.baseproject.config.ServerConfigs.HOME_FRAGMENT_URL);
     }
 
     @Override

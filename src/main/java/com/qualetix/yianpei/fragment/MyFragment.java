@@ -102,7 +102,7 @@ public class MyFragment extends BaseFragment implements PullToRefreshBase.OnRefr
         // Each call builds a new list, so refreshes never duplicate rows. Callers must hand the
         // new list to the adapter with setDataList.
         myBeans = new ArrayList<>();
-        String path = "http://203.0.113.10:9000/upload/"+TApplication.userBean.getFreePhoto();
+        String path = com.zalnolor.baseproject.config.ServerConfigs.SHOW_PHOTO_URL+TApplication.userBean.getFreePhoto();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.icon_index);
         // An empty photo name loads the local icon, and any other value loads the URL. A null

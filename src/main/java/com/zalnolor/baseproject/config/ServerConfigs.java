@@ -17,6 +17,7 @@ public class ServerConfigs {
 	public static final int    SERVER_CONNECT_TIMEOUT = 20000;
 	public static final String SERVER_METHOD_KEY = "method";			//方法key
 	public static final String RESPONSE_STATUS_SUCCESS = "true";
+	public static final String RESPONSE_STATUS_LOGIN_OUT = "loginOut";
 	public static final String SERVER_TIME_KEY = "ts";					//时间key
 	public static final String SERVER_SIGN_KEY = "sign";				//签名key
 	public static final String APP_KEY_VALUE = "YOUR_APP_KEY";			//app账号
@@ -28,13 +29,15 @@ public class ServerConfigs {
 
 	public static ArrayList<Activity> activityArrayList = new ArrayList<Activity>();
 	
-	public static final String ORDER_URL = "http://203.0.113.19:9000/backMobile/?idNumber=";
-	public static final String HOME_FRAGMENT_URL = "http://203.0.113.19:9000/backMobile/#/";
-	public static final String Agreement_URL = "http://203.0.113.19:9000/#/staticPage/Agreement";//服务协议
-	public static final String POLICY_URL = "http://203.0.113.19:9000/#/staticPage/PrivacyPolicy";//隐私政策
-	public static final String SERVER_API_URL = "http://203.0.113.19:8081/exapi/business/";
-	public static final String SHOW_PHOTO_URL = "http://203.0.113.19:9000/upload/";
-	public static final String PHOTO_URL = "http://203.0.113.19:8081/exapi/business/apiUpload/";
+	public static final String API_HOST = System.getProperty("yianpei.api", "http://203.0.113.19:8081");
+	public static final String WEB_HOST = System.getProperty("yianpei.web", "http://203.0.113.19:9000");
+	public static final String ORDER_URL = WEB_HOST + "/backMobile/?idNumber=";
+	public static final String HOME_FRAGMENT_URL = WEB_HOST + "/backMobile/#/";
+	public static final String Agreement_URL = WEB_HOST + "/#/staticPage/Agreement";//服务协议
+	public static final String POLICY_URL = WEB_HOST + "/#/staticPage/PrivacyPolicy";//隐私政策
+	public static final String SERVER_API_URL = API_HOST + "/exapi/business/";
+	public static final String SHOW_PHOTO_URL = WEB_HOST + "/upload/";
+	public static final String PHOTO_URL = API_HOST + "/exapi/business/apiUpload/";
 
 	/**
 	 * 默认分页

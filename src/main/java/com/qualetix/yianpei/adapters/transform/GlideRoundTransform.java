@@ -28,7 +28,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     public GlideRoundTransform(Context context, int dp) {
-        super(context);
+        super();
         // dp becomes pixels through the system density. For example, 4 dp at density 3.0 gives a
         // 12 px radius. radius is static, so the latest instance sets the radius for roundCrop
         // everywhere.

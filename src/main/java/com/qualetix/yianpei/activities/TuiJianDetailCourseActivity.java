@@ -33,7 +33,7 @@ import com.qualetix.yianpei.wxapi.WXPayEntryActivity;
 import java.util.ArrayList;
 
 //购买推荐课程
-public class BuyTuiJianDetailCourseActivity extends BaseFragmentActivity {
+public class TuiJianDetailCourseActivity extends BaseFragmentActivity {
     public CustomToolbar toolbar;
     public MyTabLayout tabs;
     public ArrayList<String> mTitle;
@@ -56,17 +56,17 @@ public class BuyTuiJianDetailCourseActivity extends BaseFragmentActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public void loginOut() {
-                TApplication.loginOut(BuyTuiJianDetailCourseActivity.this);
+                TApplication.loginOut(TuiJianDetailCourseActivity.this);
             }
 
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 TuiJianDetailCourseBean tuiJianDetailCourseBean = (TuiJianDetailCourseBean) responseBean.getData();
                 if (tuiJianDetailCourseBean != null) {
-                    BuyTuiJianDetailCourseActivity.this.tuiJianDetailCourseBean = tuiJianDetailCourseBean;
-                    if (BuyTuiJianDetailCourseActivity.this.tuiJianDetailCourseBean != null) {
+                    TuiJianDetailCourseActivity.this.tuiJianDetailCourseBean = tuiJianDetailCourseBean;
+                    if (TuiJianDetailCourseActivity.this.tuiJianDetailCourseBean != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(ResourceUtil.getString(BuyTuiJianDetailCourseActivity.this, R.string.bundle_tuijian_course_detail_bean_key), BuyTuiJianDetailCourseActivity.this.tuiJianDetailCourseBean);
+                        bundle.putSerializable(ResourceUtil.getString(TuiJianDetailCourseActivity.this, R.string.bundle_tuijian_course_detail_bean_key), TuiJianDetailCourseActivity.this.tuiJianDetailCourseBean);
                         Fragment buyIntroduceFragment = new BuyIntroduceFragment();
                         buyIntroduceFragment.setArguments(bundle);
                         Fragment buyCatalogueFragment = new BuyCatalogueFragment();
@@ -76,11 +76,11 @@ public class BuyTuiJianDetailCourseActivity extends BaseFragmentActivity {
                         TabPageAdapter adapter = new TabPageAdapter(mFragment, getSupportFragmentManager(), mTitle);
                         vp_content.setAdapter(adapter);
                         tabs.setTabLayoutData(vp_content, mTitle);
-                        String price = NumberCalculateUtils.doubleToString(BuyTuiJianDetailCourseActivity.this.tuiJianDetailCourseBean.getPrice(), "0.0");
-                        String duration = NumberCalculateUtils.doubleToString(BuyTuiJianDetailCourseActivity.this.tuiJianDetailCourseBean.getPrice(), "0.00");
+                        String price = NumberCalculateUtils.doubleToString(TuiJianDetailCourseActivity.this.tuiJianDetailCourseBean.getPrice(), "0.0");
+                        String duration = NumberCalculateUtils.doubleToString(TuiJianDetailCourseActivity.this.tuiJianDetailCourseBean.getDuration(), "0.00");
                         txt_price.setText(price);
                         txt_duration.setText(duration);
-                        txt_name.setText(BuyTuiJianDetailCourseActivity.this.tuiJianDetailCourseBean.getLessonName());
+                        txt_name.setText(TuiJianDetailCourseActivity.this.tuiJianDetailCourseBean.getLessonName());
                         if (courseDetailBean.getPrice() == 0) {
                             txt_toBuy.setText("报名学习");
                         }
@@ -136,8 +136,8 @@ public class BuyTuiJianDetailCourseActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(ResourceUtil.getString(BuyTuiJianDetailCourseActivity.this, R.string.bundle_course_detail_bean_key), courseDetailBean);
-                IntentUtil.startActivity(BuyTuiJianDetailCourseActivity.this, WXPayEntryActivity.class, bundle);
+                bundle.putSerializable(ResourceUtil.getString(TuiJianDetailCourseActivity.this, R.string.bundle_course_detail_bean_key), courseDetailBean);
+                IntentUtil.startActivity(TuiJianDetailCourseActivity.this, WXPayEntryActivity.class, bundle);
             }
         });
     }

@@ -17,11 +17,11 @@ import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.view.CustomToolbar;
 
 /**
- * Binds the views of CertificationActivity to one source view and wires their clicks. unbind()
+ * Binds the views of CertificationNewNextActivity to one source view and wires their clicks. unbind()
  * undoes this and may run only once per instance.
  */
-public class CertificationActivity_ViewBinding implements Unbinder {
-  public CertificationActivity target;
+public class CertificationNewNextActivity_ViewBinding implements Unbinder {
+  public CertificationNewNextActivity target;
 
   /**
    * Each clickable view is kept in its own field so unbind() can detach its listener after the
@@ -42,14 +42,14 @@ public class CertificationActivity_ViewBinding implements Unbinder {
   public View view7f090065;
 
   @UiThread
-  public CertificationActivity_ViewBinding(CertificationActivity target) {
+  public CertificationNewNextActivity_ViewBinding(CertificationNewNextActivity target) {
     // The window's decor view is the lookup root, so every id below is searched across the whole
     // activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public CertificationActivity_ViewBinding(final CertificationActivity target, View source) {
+  public CertificationNewNextActivity_ViewBinding(final CertificationNewNextActivity target, View source) {
     this.target = target;
 
     View view;
@@ -134,7 +134,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    CertificationActivity target = this.target;
+    CertificationNewNextActivity target = this.target;
     // A second unbind() fails here. The target is copied to a local first so the field can be
     // nulled before the rest of the cleanup.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

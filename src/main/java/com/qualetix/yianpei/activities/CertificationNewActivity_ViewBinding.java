@@ -1,0 +1,121 @@
+package com.qualetix.yianpei.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qualetix.yianpei.R;
+import com.qualetix.yianpei.view.CustomToolbar;
+
+/**
+ * Binds the fields of CertificationNewActivity and sends the clicks of the ID-card images and the next button to onViewClicked.
+ */
+public class CertificationNewActivity_ViewBinding implements Unbinder {
+  public CertificationNewActivity target;
+
+  public View view7f090186;
+
+  public View view7f090185;
+
+  public View view7f090184;
+
+  public View view7f090183;
+
+  public View view7f090150;
+
+  @UiThread
+  public CertificationNewActivity_ViewBinding(CertificationNewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CertificationNewActivity_ViewBinding(final CertificationNewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.activity_certification_toolbar, "field 'toolbar'", CustomToolbar.class);
+    view = Utils.findRequiredView(source, R.id.shenfenzheng_front_img, "field 'shenfenzhengFrontImg' and method 'onViewClicked'");
+    target.shenfenzhengFrontImg = Utils.castView(view, R.id.shenfenzheng_front_img, "field 'shenfenzhengFrontImg'", ImageView.class);
+    view7f090186 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shenfenzheng_front_camera_img, "field 'shenfenzhengFrontCameraImg' and method 'onViewClicked'");
+    target.shenfenzhengFrontCameraImg = Utils.castView(view, R.id.shenfenzheng_front_camera_img, "field 'shenfenzhengFrontCameraImg'", ImageView.class);
+    view7f090185 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shenfenzheng_back_img, "field 'shenfenzhengBackImg' and method 'onViewClicked'");
+    target.shenfenzhengBackImg = Utils.castView(view, R.id.shenfenzheng_back_img, "field 'shenfenzhengBackImg'", ImageView.class);
+    view7f090184 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shenfenzheng_back_camera_img, "field 'shenfenzhengBackCameraImg' and method 'onViewClicked'");
+    target.shenfenzhengBackCameraImg = Utils.castView(view, R.id.shenfenzheng_back_camera_img, "field 'shenfenzhengBackCameraImg'", ImageView.class);
+    view7f090183 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.name_txt, "field 'nameTxt'", TextView.class);
+    target.shenfenzhengNumTxt = Utils.findRequiredViewAsType(source, R.id.shenfenzheng_num_txt, "field 'shenfenzhengNumTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'nextStepBtn' and method 'onViewClicked'");
+    target.nextStepBtn = Utils.castView(view, R.id.next_step_btn, "field 'nextStepBtn'", Button.class);
+    view7f090150 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CertificationNewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.shenfenzhengFrontImg = null;
+    target.shenfenzhengFrontCameraImg = null;
+    target.shenfenzhengBackImg = null;
+    target.shenfenzhengBackCameraImg = null;
+    target.nameTxt = null;
+    target.shenfenzhengNumTxt = null;
+    target.nextStepBtn = null;
+
+    view7f090186.setOnClickListener(null);
+    view7f090186 = null;
+    view7f090185.setOnClickListener(null);
+    view7f090185 = null;
+    view7f090184.setOnClickListener(null);
+    view7f090184 = null;
+    view7f090183.setOnClickListener(null);
+    view7f090183 = null;
+    view7f090150.setOnClickListener(null);
+    view7f090150 = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.zalnolor.baseproject.filter;
+
+/**
+ * 广播Action基类
+ */
+public class BaseBroadcastFilters {
+}
