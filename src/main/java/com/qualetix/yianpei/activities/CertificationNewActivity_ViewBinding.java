@@ -21,15 +21,15 @@ import com.qualetix.yianpei.view.CustomToolbar;
 public class CertificationNewActivity_ViewBinding implements Unbinder {
   public CertificationNewActivity target;
 
-  public View view7f090186;
+  public View view7f090128;
 
-  public View view7f090185;
+  public View view7f090129;
 
-  public View view7f090184;
+  public View view7f09012a;
 
-  public View view7f090183;
+  public View view7f09012b;
 
-  public View view7f090150;
+  public View view7f09012e;
 
   @UiThread
   public CertificationNewActivity_ViewBinding(CertificationNewActivity target) {
@@ -44,7 +44,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.activity_certification_toolbar, "field 'toolbar'", CustomToolbar.class);
     view = Utils.findRequiredView(source, R.id.shenfenzheng_front_img, "field 'shenfenzhengFrontImg' and method 'onViewClicked'");
     target.shenfenzhengFrontImg = Utils.castView(view, R.id.shenfenzheng_front_img, "field 'shenfenzhengFrontImg'", ImageView.class);
-    view7f090186 = view;
+    view7f090128 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shenfenzheng_front_camera_img, "field 'shenfenzhengFrontCameraImg' and method 'onViewClicked'");
     target.shenfenzhengFrontCameraImg = Utils.castView(view, R.id.shenfenzheng_front_camera_img, "field 'shenfenzhengFrontCameraImg'", ImageView.class);
-    view7f090185 = view;
+    view7f090129 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shenfenzheng_back_img, "field 'shenfenzhengBackImg' and method 'onViewClicked'");
     target.shenfenzhengBackImg = Utils.castView(view, R.id.shenfenzheng_back_img, "field 'shenfenzhengBackImg'", ImageView.class);
-    view7f090184 = view;
+    view7f09012a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shenfenzheng_back_camera_img, "field 'shenfenzhengBackCameraImg' and method 'onViewClicked'");
     target.shenfenzhengBackCameraImg = Utils.castView(view, R.id.shenfenzheng_back_camera_img, "field 'shenfenzhengBackCameraImg'", ImageView.class);
-    view7f090183 = view;
+    view7f09012b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     target.shenfenzhengNumTxt = Utils.findRequiredViewAsType(source, R.id.shenfenzheng_num_txt, "field 'shenfenzhengNumTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'nextStepBtn' and method 'onViewClicked'");
     target.nextStepBtn = Utils.castView(view, R.id.next_step_btn, "field 'nextStepBtn'", Button.class);
-    view7f090150 = view;
+    view7f09012e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -107,15 +107,15 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     target.shenfenzhengNumTxt = null;
     target.nextStepBtn = null;
 
-    view7f090186.setOnClickListener(null);
-    view7f090186 = null;
-    view7f090185.setOnClickListener(null);
-    view7f090185 = null;
-    view7f090184.setOnClickListener(null);
-    view7f090184 = null;
-    view7f090183.setOnClickListener(null);
-    view7f090183 = null;
-    view7f090150.setOnClickListener(null);
-    view7f090150 = null;
+    view7f090128.setOnClickListener(null);
+    view7f090128 = null;
+    view7f090129.setOnClickListener(null);
+    view7f090129 = null;
+    view7f09012a.setOnClickListener(null);
+    view7f09012a = null;
+    view7f09012b.setOnClickListener(null);
+    view7f09012b = null;
+    view7f09012e.setOnClickListener(null);
+    view7f09012e = null;
   }
 }

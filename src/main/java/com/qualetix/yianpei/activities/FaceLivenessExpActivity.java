@@ -1,3 +1,6 @@
+// A stand-in for the vendor liveness-detection screen (the vendor SDK is not part of this project): it shows the
+// front camera, takes one picture on tap and returns it as base64 (no data: prefix) in the extra "faceLive_base64"
+// with RESULT_OK. Back returns RESULT_CANCELED.
 package com.qualetix.yianpei.activities;
 
 import android.content.Intent;
@@ -12,9 +15,7 @@ import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.utils.CameraHelper;
 
 /**
- * Stand-in for the vendor liveness-detection screen (the vendor SDK is not part of this project):
- * it shows the front camera, takes one picture on tap and returns it as base64 (no data: prefix)
- * in the extra "faceLive_base64" with RESULT_OK. Back returns RESULT_CANCELED.
+ * 活体检测页面
  */
 public class FaceLivenessExpActivity extends BaseActivity {
     public CameraHelper cameraHelper;

@@ -3,8 +3,10 @@ package com.qualetix.yianpei.biz;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.qualetix.yianpei.bean.AreaBean;
 import com.qualetix.yianpei.bean.MineMessageTotalBean;
 import com.qualetix.yianpei.bean.ShenfenIDMessageBean;
+import com.qualetix.yianpei.bean.TrainTypeBean;
 import com.qualetix.yianpei.bean.UserBean;
 import com.qualetix.yianpei.configs.TApplication;
 import com.zalnolor.baseproject.R;
@@ -71,6 +73,30 @@ public class UserBiz {
     public static ResponseBean mineMessage(String idNumber, String memberId, String type, String pageSize, String pageNum) {
         return LoginBiz.bean(LoginBiz.post(null, "mineMessage", "idNumber", idNumber, "memberId", memberId, "type", type,
                 "pageSize", pageSize, "pageIndex", pageNum), MineMessageTotalBean.class);
+    }
+
+    /**
+     * 下级地区列表（parentId为"0"时为省份）
+     */
+    public static ResponseBean getAreaList(String parentId) {
+        return LoginBiz.list(LoginBiz.post(null, "getAreaList", "parentId", parentId), AreaBean.class);
+    }
+
+    /**
+     * 行业分类（树形）
+     */
+    public static ResponseBean getTrainTypeList() {
+        return LoginBiz.list(LoginBiz.post(null, "getTrainTypeList"), TrainTypeBean.class);
+    }
+
+    /**
+     * 提交实名认证（图片为uploadBase64返回的路径）
+     */
+    public static ResponseBean toRealAuth(String memberId, String name, String idNumber, String sex, String areaId, String address,
+                                          String category, String photo, String idPhotoFront, String idPhotoBack) {
+        return LoginBiz.post(null, "toRealAuth", "memberId", memberId, "name", name, "idNumber", idNumber, "sex", sex,
+                "areaId", areaId, "address", address, "category", category, "photo", photo,
+                "idPhotoFront", idPhotoFront, "idPhotoBack", idPhotoBack);
     }
 
     private static String dataUri(Uri uri) throws IOException {

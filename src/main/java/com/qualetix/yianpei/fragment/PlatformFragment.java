@@ -751,6 +751,7 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
                             showSignFailDialog(isVivo);
                         }else {
                             liveFaceType=1;
+                            faceType = "1";
                             goBaiduFaceLive();
                         }
                     }else {
@@ -883,6 +884,7 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
             public void onClick() {
                 if (isVivo.equals("1")){  //返回1账号需要活体
                     liveFaceType=1;
+                    faceType = "1";
                     goBaiduFaceLive();
 
                 }else {

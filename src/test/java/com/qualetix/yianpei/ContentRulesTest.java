@@ -1,0 +1,92 @@
+package com.qualetix.yianpei;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.qualetix.yianpei.activities.CommentDetailActivity;
+import com.qualetix.yianpei.activities.MyCollectActivity;
+import com.qualetix.yianpei.activities.MyMessageActivity;
+import com.qualetix.yianpei.activities.TuiJianCourseActivity;
+import com.qualetix.yianpei.bean.CommentListBean;
+import com.qualetix.yianpei.bean.NewsBean;
+import com.qualetix.yianpei.configs.TApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+/** Paging, empty lists, failed requests and the empty comment on the content screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentRulesTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void messagesPageByPullDownAndUp() {
+        ContentJobsTest.member("11");
+        MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        TestBackend.waitFor(() -> screen.mIneMessageAdapter.getCount() == 5);
+        screen.pageSize = 3;
+        screen.onPullDownToRefresh(null);
+        TestBackend.waitFor(() -> screen.mIneMessageAdapter.getCount() == 3);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> screen.mIneMessageAdapter.getCount() == 5);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, screen.mIneMessageAdapter.getCount());
+    }
+
+    @Test
+    public void recommendedCoursesPageAndStopAtTheEnd() {
+        ContentJobsTest.member("32");
+        TuiJianCourseActivity screen = Robolectric.buildActivity(TuiJianCourseActivity.class).setup().get();
+        TestBackend.waitFor(() -> screen.adapter.getCount() == 2);
+        screen.pageSize = "1";
+        screen.onPullDownToRefresh(null);
+        TestBackend.waitFor(() -> screen.adapter.getCount() == 1);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> screen.adapter.getCount() == 2 && screen.pageIndex == 2);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, screen.pageIndex);
+        assertEquals(2, screen.adapter.getCount());
+    }
+
+    @Test
+    public void emptyListShowsTheEmptyViewAndAFailedRequestItsMessage() {
+        ContentJobsTest.member("32");
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        TestBackend.waitFor(() -> collect.mPullRefreshListView.getRefreshableView().getEmptyView() != null
+                && collect.mPullRefreshListView.getRefreshableView().getEmptyView().getVisibility() == View.VISIBLE);
+        assertEquals(0, collect.myCollectAdapter.getCount());
+
+        TApplication.userBean.setMemberId(-1);
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, messages.mIneMessageAdapter.getCount());
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        ContentJobsTest.member("32");
+        CommentListBean parent = new CommentListBean();
+        parent.init(new org.json.JSONObject("{\"commentId\":\"8\"}"));
+        NewsBean news = new NewsBean();
+        news.init(new org.json.JSONObject("{\"newsId\":3}"));
+        Intent intent = ContentJobsTest.with(CommentDetailActivity.class, R.string.bundle_comment_list_bean_key, parent)
+                .putExtras(ContentJobsTest.with(CommentDetailActivity.class, R.string.bundle_news_bean_key, news));
+        CommentDetailActivity screen = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        screen.img_toComment.performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        TestBackend.waitFor(() -> screen.circleAdapter.getItemCount() == 0);
+    }
+}
