@@ -61,6 +61,20 @@ public abstract class AccountsTestBase {
         return mobile;
     }
 
+    /** Fills RegisterActivity, gets the code from the stand-in and registers (password pw1234); returns the mobile. */
+    static String registerOnScreen(Activity a, String name, String idNumber) {
+        String mobile = newMobile();
+        type(a, R.id.activity_register_et_name, name);
+        type(a, R.id.activity_register_et_idCard, idNumber);
+        type(a, R.id.activity_register_et_userName, mobile);
+        click(a, R.id.activity_register_txt_getVerificationCode);
+        waitToast("已发送");
+        type(a, R.id.activity_register_et_verCode, TestBackend.smsCode(mobile));
+        type(a, R.id.activity_register_et_password, "pw1234");
+        click(a, R.id.activity_register_txt_register);
+        return mobile;
+    }
+
     /** Logs in as LoginActivity does: session keys in SharedPreferences and TApplication.userBean. */
     static UserBean signIn(String mobile) {
         LoginBean login = (LoginBean) LoginBiz.onLogin(mobile, "pw1234").getData();

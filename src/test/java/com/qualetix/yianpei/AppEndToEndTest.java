@@ -26,15 +26,7 @@ public class AppEndToEndTest extends AccountsTestBase {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.activity_login_txt_toRegister);
         RegisterActivity register = start(RegisterActivity.class, waitStarted(login, RegisterActivity.class));
-        String mobile = newMobile();
-        type(register, R.id.activity_register_et_name, "赵六");
-        type(register, R.id.activity_register_et_idCard, "110101199001010077");
-        type(register, R.id.activity_register_et_userName, mobile);
-        click(register, R.id.activity_register_txt_getVerificationCode);
-        waitToast("已发送");
-        type(register, R.id.activity_register_et_verCode, TestBackend.smsCode(mobile));
-        type(register, R.id.activity_register_et_password, "pw1234");
-        click(register, R.id.activity_register_txt_register);
+        String mobile = registerOnScreen(register, "赵六", "110101199001010077");
         waitStarted(register, MainTabActivity.class);
 
         type(login, R.id.activity_login_et_userName, mobile);

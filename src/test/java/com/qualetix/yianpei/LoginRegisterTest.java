@@ -64,15 +64,7 @@ public class LoginRegisterTest extends AccountsTestBase {
     @Test
     public void registerSendsCodeRegistersAndLogsIn() {
         RegisterActivity a = start(RegisterActivity.class, null);
-        String mobile = newMobile();
-        type(a, R.id.activity_register_et_name, "王五");
-        type(a, R.id.activity_register_et_idCard, "320102199001010033");
-        type(a, R.id.activity_register_et_userName, mobile);
-        click(a, R.id.activity_register_txt_getVerificationCode);
-        waitToast("已发送");
-        type(a, R.id.activity_register_et_verCode, TestBackend.smsCode(mobile));
-        type(a, R.id.activity_register_et_password, "pw1234");
-        click(a, R.id.activity_register_txt_register);
+        registerOnScreen(a, "王五", "320102199001010033");
         waitStarted(a, MainTabActivity.class);
         assertEquals("王五", TApplication.userBean.getName());
     }
