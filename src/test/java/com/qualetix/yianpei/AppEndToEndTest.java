@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import com.qualetix.yianpei.activities.AboutUsActivity;
 import com.qualetix.yianpei.activities.LoginActivity;
+import com.qualetix.yianpei.activities.MyCollectActivity;
+import com.qualetix.yianpei.activities.MyCommentActivity;
 import com.qualetix.yianpei.activities.MyMessageActivity;
 import com.qualetix.yianpei.activities.MyStudyActivity;
 import com.qualetix.yianpei.activities.RegisterActivity;
@@ -18,7 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The whole app: register a new user, log in, open each bottom tab and the My tab's rows, log out back to LoginActivity. */
+/** The whole app: register a new user, log in, open each bottom tab and the My tab's rows and entries, log out back to LoginActivity. */
 public class AppEndToEndTest extends AccountsTestBase {
 
     @Test
@@ -52,6 +54,10 @@ public class AppEndToEndTest extends AccountsTestBase {
             rows.performItemClick(rows, i + 1, i + 1);
             waitStarted(main, screens[i]);
         }
+        click(main.myFragment.llayoutMyCollect);
+        waitStarted(main, MyCollectActivity.class);
+        click(main.myFragment.llayoutMyComment);
+        waitStarted(main, MyCommentActivity.class);
         click(main.myFragment.img_setting);
         SettingActivity setting = start(SettingActivity.class, waitStarted(main, SettingActivity.class));
         click(setting, R.id.activity_setting_txt_loginOut);

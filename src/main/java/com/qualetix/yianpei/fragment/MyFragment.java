@@ -32,6 +32,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.activities.AboutUsActivity;
 import com.qualetix.yianpei.activities.CertificationNewActivity;
+import com.qualetix.yianpei.activities.MyCollectActivity;
+import com.qualetix.yianpei.activities.MyCommentActivity;
 import com.qualetix.yianpei.activities.MyMessageActivity;
 import com.qualetix.yianpei.activities.MyOrderActivity;
 import com.qualetix.yianpei.activities.MyStudyActivity;
@@ -206,6 +208,18 @@ public class MyFragment extends BaseFragment implements PullToRefreshBase.OnRefr
             @Override
             public void onClick(View v) {
                 IntentUtil.startActivity(getActivity(), SettingActivity.class);
+            }
+        });
+        llayoutMyCollect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.startActivity(getActivity(), MyCollectActivity.class);
+            }
+        });
+        llayoutMyComment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.startActivity(getActivity(), MyCommentActivity.class);
             }
         });
         mPullRefreshListView.setOnRefreshListener(this);
