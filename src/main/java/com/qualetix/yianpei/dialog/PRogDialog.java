@@ -40,7 +40,7 @@ public class PRogDialog {
         progressDialog = null;
     }
 
-    private static void runOnMain(Runnable runnable) {
+    static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

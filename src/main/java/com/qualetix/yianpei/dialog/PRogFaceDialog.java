@@ -2,8 +2,6 @@ package com.qualetix.yianpei.dialog;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.WindowManager;
 
 /**
@@ -28,7 +26,7 @@ public class PRogFaceDialog {
     }
 
     public static void ProgressDialogDismiss() {
-        runOnMain(new Runnable() {
+        PRogDialog.runOnMain(new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -37,7 +35,7 @@ public class PRogFaceDialog {
     }
 
     private static void show(final Context context, final String message, final boolean cancelable, final boolean overPreview) {
-        runOnMain(new Runnable() {
+        PRogDialog.runOnMain(new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -57,13 +55,5 @@ public class PRogFaceDialog {
             progressDialog.dismiss();
         }
         progressDialog = null;
-    }
-
-    private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        }
     }
 }
