@@ -141,7 +141,7 @@ public class CertificationNewNextActivity extends BaseImageActivity {
 
     //逐级选择地区，没有下级时选定
     private void chooseArea(final String parentId, final String fullName, final String pickedId) {
-        RequestExecutor.addTask(new BaseTask() {
+        RequestExecutor.addTask(new Task() {
             @Override
             public ResponseBean sendRequest() {
                 return UserBiz.getAreaList(parentId);
@@ -167,21 +167,11 @@ public class CertificationNewNextActivity extends BaseImageActivity {
                     }
                 });
             }
-
-            @Override
-            public void onFail(ResponseBean bean) {
-                ToastUtil.showToast(CertificationNewNextActivity.this, bean.getMessage());
-            }
-
-            @Override
-            public void loginOut() {
-                TApplication.loginOut(CertificationNewNextActivity.this);
-            }
         });
     }
 
     private void getTrainTypeList() {
-        RequestExecutor.addTask(new BaseTask() {
+        RequestExecutor.addTask(new Task() {
             @Override
             public ResponseBean sendRequest() {
                 return UserBiz.getTrainTypeList();
@@ -190,16 +180,6 @@ public class CertificationNewNextActivity extends BaseImageActivity {
             @Override
             public void onSuccess(ResponseBean bean) {
                 chooseTrainType(((ListBean<TrainTypeBean>) bean.getData()).getModelList());
-            }
-
-            @Override
-            public void onFail(ResponseBean bean) {
-                ToastUtil.showToast(CertificationNewNextActivity.this, bean.getMessage());
-            }
-
-            @Override
-            public void loginOut() {
-                TApplication.loginOut(CertificationNewNextActivity.this);
             }
         });
     }
@@ -237,7 +217,7 @@ public class CertificationNewNextActivity extends BaseImageActivity {
 
     //上传免冠照
     private void uploadPhoto(final Uri uri) {
-        RequestExecutor.addTask(new BaseTask() {
+        RequestExecutor.addTask(new Task() {
             @Override
             public ResponseBean sendRequest() {
                 return UserBiz.uploadBase64(String.valueOf(userBean.getMemberId()), uri);
@@ -247,16 +227,6 @@ public class CertificationNewNextActivity extends BaseImageActivity {
             public void onSuccess(ResponseBean bean) {
                 photoPath = (String) bean.getData();
                 Glide.with(CertificationNewNextActivity.this).load(ServerConfigs.SHOW_PHOTO_URL + photoPath).into(imgMianguan);
-            }
-
-            @Override
-            public void onFail(ResponseBean bean) {
-                ToastUtil.showToast(CertificationNewNextActivity.this, bean.getMessage());
-            }
-
-            @Override
-            public void loginOut() {
-                TApplication.loginOut(CertificationNewNextActivity.this);
             }
         });
     }
@@ -271,7 +241,7 @@ public class CertificationNewNextActivity extends BaseImageActivity {
             return;
         }
         llayoutSummit.setEnabled(false);
-        RequestExecutor.addTask(new BaseTask() {
+        RequestExecutor.addTask(new Task() {
             @Override
             public ResponseBean sendRequest() {
                 return UserBiz.toRealAuth(String.valueOf(userBean.getMemberId()), name, idNumber, sex, areaId, address,
@@ -289,13 +259,21 @@ public class CertificationNewNextActivity extends BaseImageActivity {
             @Override
             public void onFail(ResponseBean bean) {
                 llayoutSummit.setEnabled(true);
-                ToastUtil.showToast(CertificationNewNextActivity.this, bean.getMessage());
-            }
-
-            @Override
-            public void loginOut() {
-                TApplication.loginOut(CertificationNewNextActivity.this);
+                super.onFail(bean);
             }
         });
+    }
+
+    //本页请求失败时提示服务器信息，登录失效时退出登录
+    private abstract class Task extends BaseTask {
+        @Override
+        public void onFail(ResponseBean bean) {
+            ToastUtil.showToast(CertificationNewNextActivity.this, bean.getMessage());
+        }
+
+        @Override
+        public void loginOut() {
+            TApplication.loginOut(CertificationNewNextActivity.this);
+        }
     }
 }
