@@ -416,17 +416,24 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
 
     //把取到的图片压缩后存为学习平台照片，并通知平台页面
     private void studyPlatformGetPic(Uri uri){
+        if (savePlatformPic(this, uri)) {
+            IntentUtil.sendBroadcast(this,"com.zalnolor.yianpei.actionstudyPlatformGetPic");
+        }
+    }
+
+    //把取到的图片压缩后存为学习平台照片（PlatformDetailCourseActivity也用）
+    public static boolean savePlatformPic(Context context, Uri uri){
         Bitmap bitmap;
         try {
-            bitmap = BitmapUtils.qualityCompress(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)), 1);
+            bitmap = BitmapUtils.qualityCompress(BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri)), 1);
             bitmap = BitmapUtils.changeBitmapSize(bitmap, 200, 400);
             String picBase64=FileUtil.imgToBase64(bitmap);
 
-            SpUtil.getSpUtil(this,ResourceUtil.getString(TApplication.context,R.string.sp_user_info),Context.MODE_PRIVATE).putSPValue(ResourceUtil.getString(TApplication.context,R.string.sp_platform_pic),"data:image/jpg;base64,"+picBase64);
-            IntentUtil.sendBroadcast(this,"com.zalnolor.yianpei.actionstudyPlatformGetPic");
-
+            SpUtil.getSpUtil(context,ResourceUtil.getString(TApplication.context,R.string.sp_user_info),Context.MODE_PRIVATE).putSPValue(ResourceUtil.getString(TApplication.context,R.string.sp_platform_pic),"data:image/jpg;base64,"+picBase64);
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -33,6 +33,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -59,7 +60,11 @@ public class PlatformJobsTest extends AccountsTestBase {
         return pf = ready(main.platformFragment, "/platform/1/");
     }
 
+    /** The device's front camera, and the member grants the permissions the platform asks for. */
     static void grant() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -145,6 +150,7 @@ public class PlatformJobsTest extends AccountsTestBase {
         frame(50);
         assertEquals("javascript:dialogReturn()", answer(pf));
         assertEquals(View.VISIBLE, pf.llayout_webview.getVisibility());
+        assertEquals(View.VISIBLE, pf.myVideoView.findViewById(R.id.view_my_video_study_lin).getVisibility());
     }
 
     /** Runs the liveness stand-in the app started for result 33 and hands its result back to the tab activity. */
@@ -160,9 +166,6 @@ public class PlatformJobsTest extends AccountsTestBase {
     @Test
     public void faceChecks() {
         open();
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
         page("getPlanDetailList", PLAN);
         page("playSourcesRemote", "{'completeState':0,'fileUrl':'" + TestBackend.start() + "/upload/lesson102.mp4','watchDuration':30,"
                 + "'detailId':'102','detailRelId':'0','randomList':[],'isStudyAuth':0,'studyAuthMode':1}");
@@ -225,6 +228,11 @@ public class PlatformJobsTest extends AccountsTestBase {
     @Test
     public void planSignature() {
         open();
+        sign();
+    }
+
+    /** The page asks for a plan signature; the member signs on the pad the app opened and confirms. */
+    void sign() {
         page("planSignMethod", "{'staffId':5,'planId':6}");
         Intent sign = shadowOf(main).getNextStartedActivity();
         HandWriteActivity pad = Robolectric.buildActivity(HandWriteActivity.class, sign).setup().get();
@@ -238,7 +246,7 @@ public class PlatformJobsTest extends AccountsTestBase {
     }
 
     @Test
-    public void myCoursesAndCourseList() {
+    public void myCoursesAndCourseList() throws Exception {
         open();
         MyStudyActivity mine = start(MyStudyActivity.class, null);
         TestBackend.waitFor(() -> mine.myCourseAdapter.getCount() == 2);
@@ -250,8 +258,35 @@ public class PlatformJobsTest extends AccountsTestBase {
         clickRow(courses.mPullRefreshListView.getRefreshableView(), 1);
         Intent detail = shadowOf(courses).getNextStartedActivity();
         assertEquals(PlatformDetailCourseActivity.class.getName(), detail.getComponent().getClassName());
-        PlatformDetailCourseActivity activity = Robolectric.buildActivity(PlatformDetailCourseActivity.class, detail).setup().get();
-        ready(activity.platformFragment, "/platform/1/");
-        assertTrue(activity.toolbar != null);
+        ActivityController<PlatformDetailCourseActivity> screen = Robolectric.buildActivity(PlatformDetailCourseActivity.class, detail).setup();
+        PlatformFragment course = ready(screen.get().platformFragment, "/platform/1/");
+        page(course, "getPhotoByH5", "");
+        click(course.mTakePhotoView.getContentView().findViewById(R.id.view_take_photo_txt_camera));
+        takePhoto();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(10, camera.requestCode);
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        frame(50);
+        assertTrue(answer(course).startsWith("javascript:setPhotoByH5('{\"photo\":\"data:image/jpg;base64,"));
+        screen.pause().stop().destroy();
+        sign();
+    }
+
+    @Test
+    public void examCheckRetryOpensTheCheckAgain() {
+        open();
+        page("submitFromWeb", "");
+        click(pf.txt_takePhoto);
+        web(pf).setCanGoBack(true);
+        pf.toolbarLeftBack(false);
+        frame(50);
+        assertEquals("javascript:callJsFunction('cancel')", answer(pf));
+        assertEquals(null, pf.cameraHelper);
+        page("authFailForExam", "");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame(50);
+        assertEquals(3, pf.currentLayoutState);
+        click(pf.txt_takePhoto);
+        assertTrue(pf.cameraHelper.mCamera != null);
     }
 }

@@ -1,24 +1,31 @@
 package com.qualetix.yianpei.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zalnolor.baseproject.config.FileConfigs;
 import com.zalnolor.baseproject.util.SpUtil;
+import com.qualetix.yianpei.MainTabActivity;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.bean.CourseDetailBean;
 import com.qualetix.yianpei.fragment.PlatformFragment;
 import com.qualetix.yianpei.view.CustomToolbar;
 import com.qualetix.yianpei.view.FaceRectView;
 
+import java.io.File;
+
 /**
- * 平台详情页面：把所选课程设为当前平台，在本页面中显示PlatformFragment；扫码(32)和活体检测(33)的结果交给它
+ * 平台详情页面：把所选课程设为当前平台，在本页面中显示PlatformFragment；拍照(10)、相册(11)、扫码(32)和活体检测(33)的结果交给它；
+ * 关闭后主页面的PlatformFragment重新作为PlatformFragment.instance
  */
 public class PlatformDetailCourseActivity extends AppCompatActivity {
     @BindView(R.id.texture_preview)
@@ -34,6 +41,7 @@ public class PlatformDetailCourseActivity extends AppCompatActivity {
     @BindView(R.id.activity_preview_toolbar)
     public CustomToolbar toolbar;
     public PlatformFragment platformFragment = new PlatformFragment();
+    private final PlatformFragment mainPlatformFragment = PlatformFragment.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +67,21 @@ public class PlatformDetailCourseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PlatformFragment.instance = mainPlatformFragment;
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 32) {
+        if ((requestCode == 10 || requestCode == 11) && resultCode == RESULT_OK) {
+            Uri uri = requestCode == 11 ? data.getData()
+                    : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(FileConfigs.PATH_IMAGE_TEMP));
+            if (MainTabActivity.savePlatformPic(this, uri)) {
+                platformFragment.onReceive(this, new Intent("com.zalnolor.yianpei.actionstudyPlatformGetPic"));
+            }
+        } else if (requestCode == 32) {
             platformFragment.onReceive(this, new Intent("com.zalnolor.yianpei.actionstudyPlatformGetQRmsg")
                     .putExtra("QRcodeMsg", resultCode == RESULT_OK ? data.getStringExtra("codedContent") : ""));
         } else if (requestCode == 33 && resultCode == RESULT_OK) {

@@ -901,8 +901,8 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
     }
 
     /**
-     * On retry in the camera path, only the gate is reopened, so the still-running preview's next
-     * frame is analysed again. Study liveness instead restarts the liveness activity. On cancel,
+     * On retry in the camera path, the gate is reopened, so the still-running preview's next frame
+     * is analysed again; after an exam check has closed the camera, the check is opened again. Study liveness instead restarts the liveness activity. On cancel,
      * study liveness just closes the study view. The camera path reports "cancel" to the page,
      * then closes the preview, the study view and the camera.
      */
@@ -915,6 +915,8 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
             public void onClick() {
                 if (liveFaceType==2){
                     goBaiduFaceLive();
+                }else if (cameraHelper==null){
+                    handler.sendEmptyMessage(FACE_TO_DETECT_FOR_EXAM);
                 }else {
                     isFaceDetect=false;
                     PRogFaceDialog.showProgressDialog_noCancel( getActivity(), "人像识别中...", true);

@@ -204,7 +204,7 @@ public class MyVideoView extends FrameLayout {
     }
 
     /**
-     * 停止播放；播放过的视频回调stopVideo
+     * 停止播放，重新显示"立即学习"；播放过的视频回调stopVideo
      */
     public void stopVideo() {
         handler.removeCallbacks(ticker);
@@ -212,6 +212,7 @@ public class MyVideoView extends FrameLayout {
         hasPath = false;
         videoView.stopPlayback();
         changePlayButton(false);
+        study_lin.setVisibility(goStudyNowListener == null ? GONE : VISIBLE);
         if (played && playListener != null) {
             playListener.stopVideo();
         }
