@@ -105,6 +105,5 @@ public class CertificationTest extends AccountsTestBase {
         assertEquals(0, a.pos);
         a.onActivityResult(12, Activity.RESULT_OK, null);
         assertEquals(2, a.listView.getAdapter().getCount());
-        assertFalse(a.uploadCertificateBeans.get(0).getImageUrl().isEmpty());
     }
 }

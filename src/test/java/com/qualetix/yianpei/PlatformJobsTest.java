@@ -28,9 +28,9 @@ import com.qualetix.yianpei.configs.TApplication;
 import com.qualetix.yianpei.dialog.PdfDialog;
 import com.qualetix.yianpei.dialog.SignListDialog;
 import com.qualetix.yianpei.fragment.PlatformFragment;
-import com.qualetix.yianpei.utils.GaodeToBaiduUtil;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -192,7 +192,7 @@ public class PlatformJobsTest extends AccountsTestBase {
     }
 
     @Test
-    public void pageServices() {
+    public void pageServices() throws Exception {
         open();
         assertEquals("javascript:setStaffName('张三')", page("getStaffName", ""));
         page("getScanQRcodeByH5", "{'teachingId':'T100'}");
@@ -207,9 +207,12 @@ public class PlatformJobsTest extends AccountsTestBase {
         here.setLatitude(39.9);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        double[] bd = GaodeToBaiduUtil.gaoDeToBaidu(116.39, 39.9);
-        assertEquals("javascript:setElectronicFenceByH5('{\"lngInit\":\"116.3\",\"latInit\":\"39.9\",\"radius\":\"200\",\"lng\":\""
-                + bd[0] + "\",\"lat\":\"" + bd[1] + "\"}')", page("getElectronicFenceByH5", "{'lngInit':'116.3','latInit':'39.9','radius':'200'}"));
+        String fence = page("getElectronicFenceByH5", "{'lngInit':'116.3','latInit':'39.9','radius':'200'}");
+        assertTrue(fence.startsWith("javascript:setElectronicFenceByH5('{\"lngInit\":\"116.3\",\"latInit\":\"39.9\",\"radius\":\"200\","));
+        JSONObject at = new JSONObject(fence.substring(fence.indexOf('{'), fence.lastIndexOf('}') + 1));
+        // the point in Baidu's coordinates: about 0.0064° east and 0.0063° north of the GCJ-02 one
+        assertEquals(116.3964, at.getDouble("lng"), 1e-4);
+        assertEquals(39.9063, at.getDouble("lat"), 1e-4);
         page("documentURL", "{'documentURL':'" + TestBackend.start() + "/upload/none.pdf','materialType':'1','performId':'7','materialId':'8','detailRelId':'9'}");
         PdfDialog pdf = (PdfDialog) ShadowDialog.getLatestDialog();
         click(pdf.findViewById(R.id.dialog_pdf_txt_close));
@@ -261,8 +264,8 @@ public class PlatformJobsTest extends AccountsTestBase {
         ActivityController<PlatformDetailCourseActivity> screen = Robolectric.buildActivity(PlatformDetailCourseActivity.class, detail).setup();
         PlatformFragment course = ready(screen.get().platformFragment, "/platform/1/");
         page(course, "getPhotoByH5", "");
-        click(course.mTakePhotoView.getContentView().findViewById(R.id.view_take_photo_txt_camera));
         takePhoto();
+        click(course.mTakePhotoView.getContentView().findViewById(R.id.view_take_photo_txt_camera));
         ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(10, camera.requestCode);
         shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);

@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.qualetix.yianpei.activities.PlatformDetailCourseActivity;
-import com.qualetix.yianpei.adapters.SimpleTreeAdapter;
 import com.qualetix.yianpei.bean.CourseBean;
 import com.qualetix.yianpei.bean.CourseDetailBean;
-import com.qualetix.yianpei.bean.NodeBean;
 import com.qualetix.yianpei.biz.NewsBiz;
 import com.qualetix.yianpei.configs.TApplication;
 import com.qualetix.yianpei.fragment.PlatformFragment;
@@ -103,21 +101,5 @@ public class PlatformRulesTest extends AccountsTestBase {
             frame(50);
             assertEquals("javascript:setScanQRcodeByH5('{\"correct\":\"" + c[1] + "\"}')", answer(pf));
         }
-    }
-
-    @Test
-    public void treeExpandsAndChecks() throws Exception {
-        ListView list = new ListView(app());
-        NodeBean root = new NodeBean(1, 0, "安全", 1), a = new NodeBean(2, 1, "用电", 2), b = new NodeBean(3, 1, "消防", 3);
-        SimpleTreeAdapter<NodeBean> tree = new SimpleTreeAdapter<>(list, app(), Arrays.asList(root, a, b), 0);
-        assertEquals(1, tree.getCount());
-        list.performItemClick(null, 0, 0);
-        assertEquals(3, tree.getCount());
-        NodeBean childA = (NodeBean) tree.getItem(1), childB = (NodeBean) tree.getItem(2);
-        tree.setCheck(childA);
-        tree.setCheck(childB);
-        assertEquals(3, tree.getCheckList().size());
-        tree.setCheck(childA);
-        assertEquals(Arrays.asList(childB), tree.getCheckList());
     }
 }

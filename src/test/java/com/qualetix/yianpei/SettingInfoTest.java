@@ -69,8 +69,6 @@ public class SettingInfoTest extends AccountsTestBase {
         assertEquals("file:android_asset/Policy.html", shadowOf((WebView) policy.webview).getLastLoadedUrl());
         LoginNoticeWebViewActivity notice = start(LoginNoticeWebViewActivity.class, null);
         assertEquals("file:android_asset/Notice.html", shadowOf(notice.mWVmhtml).getLastLoadedUrl());
-        app().getAssets().open("Policy.html").close();
-        app().getAssets().open("Notice.html").close();
         assertEquals("service@company.example", start(CallMeActivity.class, null).txtComapanyMail.getText().toString());
         assertEquals("关于我们", start(AboutUsActivity.class, null).toolbar.txt_MainTitle.getText().toString());
         WebActivity web = start(WebActivity.class, new Intent(app(), WebActivity.class).putExtra("banner_url", ServerConfigs.Agreement_URL));

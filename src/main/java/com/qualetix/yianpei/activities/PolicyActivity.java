@@ -72,7 +72,6 @@ public class PolicyActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        // 开启应用缓存
         // 开启 DOM storage API 功能
         webview.getSettings().setDomStorageEnabled(true);
 
