@@ -75,7 +75,7 @@ public class LoginRegisterTest extends AccountsTestBase {
         click(a, R.id.activity_register_txt_getVerificationCode);
         assertEquals("请先输入手机号", toast());
         String[][] steps = {
-                {"", "", "", "", "", "请输入手机号"},
+                {"", "", "", "", "", "请将信息填写完整"},
                 {"王五", "", "", "", "", "请输入身份证号"},
                 {"王五", "3201", "", "", "", "请输入18位身份证号"},
                 {"王五", "320102199001010044", "", "", "", "请输入手机号"},
