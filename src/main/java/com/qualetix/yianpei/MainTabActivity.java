@@ -304,7 +304,7 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if(nowTab==0){//学习平台先处理返回
-                if(platformFragment.toolbarLeftBack(false)){
+                if(prePos!=2||platformFragment.toolbarLeftBack(false)){//学习平台页未显示时按两次退出
                     doubleClickBackQuitApp();
                 }
             }else if(nowTab==2){//网页先返回上一页

@@ -64,6 +64,15 @@ public class MainShellTest extends AccountsTestBase {
     }
 
     @Test
+    public void backOnTheCentreTabWithoutPlatformAsksToPressAgain() {
+        MainTabActivity a = main(register("320102199001010107"));
+        click(a, R.id.tab_center_img);
+        assertTrue(a.noPlatformFragment.isVisible());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+    }
+
+    @Test
     public void logInOnAnotherDeviceLogsThisOneOut() {
         String mobile = register("320102199001010102");
         MainTabActivity a = main(mobile);
