@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -135,7 +136,10 @@ public class ContentJobsTest {
         TestBackend.waitFor(() -> detail.tuiJianDetailCourseBean != null);
         assertEquals("特种作业复审", detail.txt_name.getText().toString());
         assertEquals("98.0", detail.txt_price.getText().toString());
-        assertEquals("0.00", detail.txt_duration.getText().toString());
+        assertEquals("4.00", detail.txt_duration.getText().toString());
+        View intro = detail.mFragment.get(0).getView();
+        assertEquals("陈刚  高级电气工程师", ((TextView) intro.findViewById(R.id.fragment_buy_introduce_txt_teacher)).getText().toString());
+        assertEquals("2020-05-06", ((TextView) intro.findViewById(R.id.fragment_buy_introduce_txt_shelfDate)).getText().toString());
         assertEquals(2, detail.tabs.getTabCount());
         detail.vp_content.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
