@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,12 @@ public class ContentJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The text a list row shows in the view of this id. */
+    static String row(ListAdapter adapter, int position, int id) {
+        View row = adapter.getView(position, null, new ListView(RuntimeEnvironment.getApplication()));
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -180,7 +187,6 @@ public class ContentJobsTest {
         TestBackend.waitFor(() -> collect.myCollectAdapter.getCount() == 2);
         collect.toolbar.txt_MainTitleRight.performClick();
         assertEquals(View.VISIBLE, collect.llayout_editor.getVisibility());
-        assertEquals(2, Robolectric.buildActivity(MyCommentActivity.class).setup().get().myCommentAdapter.getCount());
     }
 
     @Test
@@ -212,6 +218,10 @@ public class ContentJobsTest {
             TestBackend.waitFor(() -> screen.circleAdapter.getItemCount() == count);
         }
         assertEquals("很实用", screen.circleAdapter.datas.get(1).getContent());
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        TestBackend.waitFor(() -> mine.myCommentAdapter.getCount() == 2);
+        assertEquals("很实用", row(mine.myCommentAdapter, 1, R.id.item_my_comment_txt_content));
+        assertEquals("消防器材使用演示", row(mine.myCommentAdapter, 1, R.id.item_my_comment_txt_title));
     }
 
     @Test

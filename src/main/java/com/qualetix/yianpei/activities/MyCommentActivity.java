@@ -68,7 +68,7 @@ public class MyCommentActivity extends BaseActivity {
 
         mPullRefreshListView.setAdapter(myCommentAdapter);
 
-        initTestData();
+        getMyCommentList("" + TApplication.userBean.getMemberId(), "10", "1");
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MyCommentActivity extends BaseActivity {
                 ListBean myCommentBeanListBean = (ListBean) responseBean.getData();
                 ArrayList myCommentBeans = myCommentBeanListBean.getModelList();
                 if (null != myCommentBeans) {
-                    myCommentBeans.size();
+                    myCommentAdapter.refreshAdapter(myCommentBeans);
                 }
             }
 
