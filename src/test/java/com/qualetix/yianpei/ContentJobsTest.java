@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualetix.yianpei.activities.CommentDetailActivity;
 import com.qualetix.yianpei.activities.EnterpriseDetailActivity;
@@ -28,6 +29,7 @@ import com.qualetix.yianpei.activities.TuiJianCourseActivity;
 import com.qualetix.yianpei.activities.TuiJianDetailCourseActivity;
 import com.qualetix.yianpei.activities.TuijianCourseWebViewActivity;
 import com.qualetix.yianpei.activities.VideoDetailActivity;
+import com.qualetix.yianpei.activities.WebActivity;
 import com.qualetix.yianpei.bean.CommentListBean;
 import com.qualetix.yianpei.bean.EnterpriseBean;
 import com.qualetix.yianpei.bean.LoginBean;
@@ -107,6 +109,12 @@ public class ContentJobsTest {
         TestBackend.waitFor(() -> study.tuijian_courseAdapter.getCount() == 2 && study.bannerList != null
                 && study.viewsFlipper.getChildCount() == 3);
         assertEquals(2, study.banner.getRealCount());
+        RecyclerView ads = (RecyclerView) study.banner.getViewPager2().getChildAt(0);
+        TestBackend.waitFor(() -> ads.getChildCount() > 0);
+        ads.getChildAt(0).performClick();
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(TestBackend.start() + "/backMobile/", ad.getStringExtra("banner_url"));
         study.tuijian_list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TuiJianDetailCourseActivity.class.getName(), detail.getComponent().getClassName());
