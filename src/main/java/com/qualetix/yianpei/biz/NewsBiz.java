@@ -6,6 +6,7 @@ import com.qualetix.yianpei.bean.AdvertisingBean;
 import com.qualetix.yianpei.bean.CommentDetailCircleItemBean;
 import com.qualetix.yianpei.bean.CourseBean;
 import com.qualetix.yianpei.bean.CourseDetailBean;
+import com.qualetix.yianpei.bean.EnterpriseBean;
 import com.qualetix.yianpei.bean.MyCommentBean;
 import com.qualetix.yianpei.bean.NewsAndVideoBean;
 import com.qualetix.yianpei.bean.TuiJianDetailCourseBean;
@@ -14,7 +15,7 @@ import com.qualetix.yianpei.bean.VideoBean;
 import com.zalnolor.baseproject.bean.ResponseBean;
 
 /**
- * 课程、轮播、视频、收藏、评论、版本等接口
+ * 课程、轮播、视频、收藏、评论、企业通知、版本等接口
  */
 public class NewsBiz {
 
@@ -55,6 +56,14 @@ public class NewsBiz {
     public static ResponseBean getMyCommentList(String memberId, String pageSize, String pageNum) {
         return LoginBiz.list(LoginBiz.post(null, "getMyCommentList", "memberId", memberId, "pageSize", pageSize, "pageIndex", pageNum),
                 MyCommentBean.class);
+    }
+
+    /**
+     * 企业通知列表（type：1 平台，2 企业，3 行业管理）
+     */
+    public static ResponseBean getEnterpriseNoticeList(String memberId, String type, String pageSize, String pageIndex) {
+        return LoginBiz.list(LoginBiz.post(null, "getEnterpriseNoticeList", "memberId", memberId, "type", type,
+                "pageSize", pageSize, "pageIndex", pageIndex), EnterpriseBean.class);
     }
 
     public static ResponseBean getChildrenComment(String memberId, String newsId, String parentId, String pageSize, String pageNum) {
