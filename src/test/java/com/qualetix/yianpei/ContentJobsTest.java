@@ -10,9 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualetix.yianpei.activities.CommentDetailActivity;
 import com.qualetix.yianpei.activities.EnterpriseDetailActivity;
@@ -26,6 +29,7 @@ import com.qualetix.yianpei.activities.TuiJianCourseActivity;
 import com.qualetix.yianpei.activities.TuiJianDetailCourseActivity;
 import com.qualetix.yianpei.activities.TuijianCourseWebViewActivity;
 import com.qualetix.yianpei.activities.VideoDetailActivity;
+import com.qualetix.yianpei.activities.WebActivity;
 import com.qualetix.yianpei.bean.CommentListBean;
 import com.qualetix.yianpei.bean.EnterpriseBean;
 import com.qualetix.yianpei.bean.LoginBean;
@@ -35,6 +39,7 @@ import com.qualetix.yianpei.bean.UserBean;
 import com.qualetix.yianpei.biz.LoginBiz;
 import com.qualetix.yianpei.biz.UserBiz;
 import com.qualetix.yianpei.configs.TApplication;
+import com.qualetix.yianpei.fragment.enterprise.NoticeListFragment;
 import com.qualetix.yianpei.fragment.home.VideoFragment;
 import com.qualetix.yianpei.wxapi.WXPayEntryActivity;
 import com.zalnolor.baseproject.config.ServerConfigs;
@@ -91,6 +96,12 @@ public class ContentJobsTest {
         return null;
     }
 
+    /** The text a list row shows in the view of this id. */
+    static String row(ListAdapter adapter, int position, int id) {
+        View row = adapter.getView(position, null, new ListView(RuntimeEnvironment.getApplication()));
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void studyHomeAndEnterpriseTabs() {
         member("11");
@@ -99,6 +110,12 @@ public class ContentJobsTest {
         TestBackend.waitFor(() -> study.tuijian_courseAdapter.getCount() == 2 && study.bannerList != null
                 && study.viewsFlipper.getChildCount() == 3);
         assertEquals(2, study.banner.getRealCount());
+        RecyclerView ads = (RecyclerView) study.banner.getViewPager2().getChildAt(0);
+        TestBackend.waitFor(() -> ads.getChildCount() > 0);
+        ads.getChildAt(0).performClick();
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(TestBackend.start() + "/backMobile/", ad.getStringExtra("banner_url"));
         study.tuijian_list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TuiJianDetailCourseActivity.class.getName(), detail.getComponent().getClassName());
@@ -118,6 +135,14 @@ public class ContentJobsTest {
         main.tab3_lin.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, main.enterpriseInfoFragment.mytab.getTabCount());
+        NoticeListFragment platform = (NoticeListFragment) main.enterpriseInfoFragment.mFragment.get(0);
+        NoticeListFragment enterprise = (NoticeListFragment) main.enterpriseInfoFragment.mFragment.get(1);
+        TestBackend.waitFor(() -> platform.adapter.getCount() == 2 && enterprise.adapter.getCount() == 1);
+        assertEquals("平台学习时长统计规则调整", row(platform.adapter, 1, R.id.item_enterprise_txt_title));
+        assertEquals("关于开展夏季消防演练的通知", row(enterprise.adapter, 0, R.id.item_enterprise_txt_title));
+        platform.mPullRefreshListView.getRefreshableView().performItemClick(null, 2, 0);
+        EnterpriseDetailActivity notice = Robolectric.buildActivity(EnterpriseDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(TestBackend.start() + "/notice/2", shadowOf(web(notice.web_lin)).getLastLoadedUrl());
         main.enterpriseInfoFragment.view_Parent.findViewById(R.id.include_search_llayout_search).performClick();
         assertEquals(EnterpriseSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         EnterpriseSearchActivity search = Robolectric.buildActivity(EnterpriseSearchActivity.class).setup().get();
@@ -135,7 +160,10 @@ public class ContentJobsTest {
         TestBackend.waitFor(() -> detail.tuiJianDetailCourseBean != null);
         assertEquals("特种作业复审", detail.txt_name.getText().toString());
         assertEquals("98.0", detail.txt_price.getText().toString());
-        assertEquals("0.00", detail.txt_duration.getText().toString());
+        assertEquals("4.00", detail.txt_duration.getText().toString());
+        View intro = detail.mFragment.get(0).getView();
+        assertEquals("陈刚  高级电气工程师", ((TextView) intro.findViewById(R.id.fragment_buy_introduce_txt_teacher)).getText().toString());
+        assertEquals("2020-05-06", ((TextView) intro.findViewById(R.id.fragment_buy_introduce_txt_shelfDate)).getText().toString());
         assertEquals(2, detail.tabs.getTabCount());
         detail.vp_content.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -176,7 +204,6 @@ public class ContentJobsTest {
         TestBackend.waitFor(() -> collect.myCollectAdapter.getCount() == 2);
         collect.toolbar.txt_MainTitleRight.performClick();
         assertEquals(View.VISIBLE, collect.llayout_editor.getVisibility());
-        assertEquals(2, Robolectric.buildActivity(MyCommentActivity.class).setup().get().myCommentAdapter.getCount());
     }
 
     @Test
@@ -208,6 +235,10 @@ public class ContentJobsTest {
             TestBackend.waitFor(() -> screen.circleAdapter.getItemCount() == count);
         }
         assertEquals("很实用", screen.circleAdapter.datas.get(1).getContent());
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        TestBackend.waitFor(() -> mine.myCommentAdapter.getCount() == 2);
+        assertEquals("很实用", row(mine.myCommentAdapter, 1, R.id.item_my_comment_txt_content));
+        assertEquals("消防器材使用演示", row(mine.myCommentAdapter, 1, R.id.item_my_comment_txt_title));
     }
 
     @Test
