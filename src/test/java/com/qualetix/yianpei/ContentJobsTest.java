@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,53 +31,30 @@ import com.qualetix.yianpei.activities.VideoDetailActivity;
 import com.qualetix.yianpei.activities.WebActivity;
 import com.qualetix.yianpei.bean.CommentListBean;
 import com.qualetix.yianpei.bean.EnterpriseBean;
-import com.qualetix.yianpei.bean.LoginBean;
 import com.qualetix.yianpei.bean.NewsBean;
 import com.qualetix.yianpei.bean.NewsTypeBean;
 import com.qualetix.yianpei.bean.UserBean;
-import com.qualetix.yianpei.biz.LoginBiz;
-import com.qualetix.yianpei.biz.UserBiz;
 import com.qualetix.yianpei.configs.TApplication;
 import com.qualetix.yianpei.fragment.enterprise.NoticeListFragment;
 import com.qualetix.yianpei.fragment.home.VideoFragment;
 import com.qualetix.yianpei.wxapi.WXPayEntryActivity;
 import com.zalnolor.baseproject.config.ServerConfigs;
-import com.zalnolor.baseproject.util.SpUtil;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 
 /** The content jobs (issue 5) through the screens as the app opens them, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class ContentJobsTest {
-    private static int next = (int) (System.nanoTime() % 1000000);
+public class ContentJobsTest extends AccountsTestBase {
 
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.start();
-    }
-
-    /** Registers and logs in a new member of the region (ID number prefix), as log-in leaves it: userBean and the session. */
+    /** A new member of the region (ID number prefix), signed in as log-in leaves it. */
     static UserBean member(String region) {
-        String mobile = String.format("136%08d", next++), idNumber = region + String.format("%016d", next);
-        LoginBiz.sendVerCode(mobile);
-        UserBiz.toRegister("张三", idNumber, mobile, TestBackend.smsCode(mobile), "pw1234");
-        LoginBean login = (LoginBean) LoginBiz.onLogin(mobile, "pw1234").getData();
-        SpUtil sp = SpUtil.getSpUtil(RuntimeEnvironment.getApplication(), "userinfo", Context.MODE_PRIVATE);
-        sp.putSPValue("mobile", login.getMobile());
-        sp.putSPValue("equipmentNo", login.getEquipmentNo());
-        return TApplication.userBean = (UserBean) UserBiz.getUserInfo(login.getMemberId()).getData();
+        return signIn(register(region + String.format("%016d", next++)));
     }
 
     static Intent with(Class<?> screen, int key, java.io.Serializable bean) {

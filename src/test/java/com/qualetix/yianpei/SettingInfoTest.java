@@ -72,7 +72,7 @@ public class SettingInfoTest extends AccountsTestBase {
         assertEquals("service@company.example", start(CallMeActivity.class, null).txtComapanyMail.getText().toString());
         assertEquals("关于我们", start(AboutUsActivity.class, null).toolbar.txt_MainTitle.getText().toString());
         WebActivity web = start(WebActivity.class, new Intent(app(), WebActivity.class).putExtra("banner_url", ServerConfigs.Agreement_URL));
-        assertEquals(1, web.web_layout.getChildCount());
+        assertEquals(ServerConfigs.Agreement_URL, shadowOf(ContentJobsTest.web(web.web_layout)).getLastLoadedUrl());
     }
 
     @Test
