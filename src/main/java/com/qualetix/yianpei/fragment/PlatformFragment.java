@@ -902,7 +902,8 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
 
     /**
      * On retry in the camera path, the gate is reopened, so the still-running preview's next frame
-     * is analysed again; after an exam check has closed the camera, the check is opened again. Study liveness instead restarts the liveness activity. On cancel,
+     * is analysed again; after an exam check has closed the camera, the check is opened again.
+     * Study liveness instead restarts the liveness activity. On cancel,
      * study liveness just closes the study view. The camera path reports "cancel" to the page,
      * then closes the preview, the study view and the camera.
      */
