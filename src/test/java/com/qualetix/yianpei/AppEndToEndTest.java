@@ -54,6 +54,7 @@ public class AppEndToEndTest extends AccountsTestBase {
             rows.performItemClick(rows, i + 1, i + 1);
             waitStarted(main, screens[i]);
         }
+        assertTrue(main.myFragment.llayoutMyCollect.isShown() && main.myFragment.llayoutMyComment.isShown());
         click(main.myFragment.llayoutMyCollect);
         waitStarted(main, MyCollectActivity.class);
         click(main.myFragment.llayoutMyComment);

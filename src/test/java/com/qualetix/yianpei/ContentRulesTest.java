@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.qualetix.yianpei.activities.CommentDetailActivity;
 import com.qualetix.yianpei.activities.MyCollectActivity;
 import com.qualetix.yianpei.activities.MyMessageActivity;
@@ -11,6 +13,7 @@ import com.qualetix.yianpei.activities.TuiJianCourseActivity;
 import com.qualetix.yianpei.bean.CommentListBean;
 import com.qualetix.yianpei.bean.NewsBean;
 import com.qualetix.yianpei.configs.TApplication;
+import com.qualetix.yianpei.fragment.enterprise.NoticeListFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +62,19 @@ public class ContentRulesTest {
         TestBackend.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, screen.pageIndex);
         assertEquals(2, screen.adapter.getCount());
+    }
+
+    @Test
+    public void enterpriseNoticesStopAtTheEnd() {
+        ContentJobsTest.member("32");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NoticeListFragment notices = new NoticeListFragment("1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        TestBackend.waitFor(() -> notices.adapter.getCount() == 2);
+        notices.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, notices.pageIndex);
+        assertEquals(2, notices.adapter.getCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.qualetix.yianpei.adapters.EnterpriseSearchAdapter;
 import com.qualetix.yianpei.bean.EnterpriseBean;
 import com.qualetix.yianpei.biz.NewsBiz;
 import com.qualetix.yianpei.configs.TApplication;
+import com.qualetix.yianpei.utils.ToastUtils;
 import com.qualetix.yianpei.view.EmptyView;
 
 import java.util.ArrayList;
@@ -110,17 +111,23 @@ public class NoticeListFragment extends BaseFragment implements PullToRefreshBas
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 mPullRefreshListView.onRefreshComplete();
-                ListBean<EnterpriseBean> listBean = (ListBean<EnterpriseBean>) responseBean.getData();
+                ArrayList<EnterpriseBean> list = ((ListBean<EnterpriseBean>) responseBean.getData()).getModelList();
                 if (page == 1) {
                     enterpriseBeans.clear();
+                } else if (list.isEmpty()) {
+                    pageIndex--;
+                    ToastUtils.toastNormal("没有更多了");
                 }
-                enterpriseBeans.addAll(listBean.getModelList());
+                enterpriseBeans.addAll(list);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFail(ResponseBean responseBean) {
                 mPullRefreshListView.onRefreshComplete();
+                if (page > 1) {
+                    pageIndex--;
+                }
                 ToastUtil.showLongToast(getActivity(), responseBean.getMessage());
             }
 
