@@ -1,6 +1,7 @@
 package com.qualetix.yianpei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -96,5 +97,16 @@ public class LoginRegisterTest extends AccountsTestBase {
         type(a, R.id.activity_register_et_password, "pw1234");
         click(a, R.id.activity_register_txt_register);
         waitToast("验证码错误");
+    }
+
+    @Test
+    public void loginAndRegisterKeepNoPasswordOnTheDevice() {
+        LoginActivity a = login(register("320102199001010013"), "pw1234");
+        waitStarted(a, MainTabActivity.class);
+        assertFalse(app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getAll().containsValue("pw1234"));
+        RegisterActivity r = start(RegisterActivity.class, null);
+        registerOnScreen(r, "王五", "320102199001010034");
+        waitStarted(r, MainTabActivity.class);
+        assertFalse(app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getAll().containsValue("pw1234"));
     }
 }

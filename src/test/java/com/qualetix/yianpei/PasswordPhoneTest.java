@@ -1,6 +1,7 @@
 package com.qualetix.yianpei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class PasswordPhoneTest extends AccountsTestBase {
         type(a, R.id.activity_change_password_register_et_oldPassword, "pw1234");
         click(a, R.id.activity_change_password_txt_modify);
         waitToast("修改密码成功");
-        assertEquals("abcdef", app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("password", ""));
+        assertFalse(app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getAll().containsValue("abcdef"));
         assertEquals("true", LoginBiz.onLogin(mobile, "abcdef").getCode());
     }
 

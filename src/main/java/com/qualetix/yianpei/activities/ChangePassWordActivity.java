@@ -13,8 +13,6 @@ import com.zalnolor.baseproject.bean.ResponseBean;
 import com.zalnolor.baseproject.executor.BaseTask;
 import com.zalnolor.baseproject.executor.RequestExecutor;
 import com.zalnolor.baseproject.fragmentActivity.BaseFragmentActivity;
-import com.zalnolor.baseproject.util.ResourceUtil;
-import com.zalnolor.baseproject.util.SpUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.biz.UserBiz;
@@ -49,9 +47,6 @@ public class ChangePassWordActivity extends BaseFragmentActivity {
                     ChangePassWordActivity.this.waittingDialog.dismiss();
                 }
                 setResult(RESULT_OK);
-                //修改密码
-                SpUtil spUtil = SpUtil.getSpUtil(ChangePassWordActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), 0);
-                spUtil.putSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_password), newPassword);
                 ToastUtil.showToast(ChangePassWordActivity.this, "修改密码成功");
                 finish();
             }

@@ -445,16 +445,6 @@ public class LoginActivity extends BaseImageActivity {
                             .putSPValue(
                                     ResourceUtil.getString(
                                             TApplication.context,
-                                            R.string.sp_password), password);
-                    SpUtil.getSpUtil(
-                            LoginActivity.this,
-                            ResourceUtil
-                                    .getString(TApplication.context,
-                                            R.string.sp_user_info),
-                            Context.MODE_PRIVATE)
-                            .putSPValue(
-                                    ResourceUtil.getString(
-                                            TApplication.context,
                                             R.string.sp_mobile),
                                     loginBean.getMobile());
                     SpUtil.getSpUtil(

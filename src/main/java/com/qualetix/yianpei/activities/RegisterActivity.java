@@ -322,7 +322,6 @@ public class RegisterActivity extends BaseImageActivity implements TextWatcher {
                 @Override
                 public void onSuccess(ResponseBean result) {
                     SpUtil.getSpUtil(RegisterActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), Context.MODE_PRIVATE).putSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_user_name), userName);
-                    SpUtil.getSpUtil(RegisterActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), Context.MODE_PRIVATE).putSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_password), password);
                     LoginBean loginBean = (LoginBean) result.getData();
                     if (loginBean != null) {
                         SpUtil.getSpUtil(RegisterActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), Context.MODE_PRIVATE).putSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_mobile), loginBean.getMobile());
