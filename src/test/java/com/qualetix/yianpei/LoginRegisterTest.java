@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 
 import com.qualetix.yianpei.activities.LoginActivity;
 import com.qualetix.yianpei.activities.RegisterActivity;
@@ -108,5 +109,16 @@ public class LoginRegisterTest extends AccountsTestBase {
         registerOnScreen(r, "王五", "320102199001010034");
         waitStarted(r, MainTabActivity.class);
         assertFalse(app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getAll().containsValue("pw1234"));
+    }
+
+    @Test
+    public void passwordEyeShowsThePasswordAsText() {
+        int visible = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        LoginActivity a = start(LoginActivity.class, null);
+        click(a, R.id.activity_login_img_passwordShow);
+        assertEquals(visible, a.et_password.getInputType());
+        RegisterActivity r = start(RegisterActivity.class, null);
+        click(r, R.id.activity_register_img_passwordShow);
+        assertEquals(visible, r.et_password.getInputType());
     }
 }

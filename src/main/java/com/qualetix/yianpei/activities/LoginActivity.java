@@ -228,7 +228,7 @@ public class LoginActivity extends BaseImageActivity {
                 isShowPassword = !isShowPassword;
                 if (isShowPassword) {
                     img_passwordShow.setBackgroundResource(R.mipmap.icon_eye_visible);
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_password.setSelection(et_password.getText().length());
                 } else {
                     img_passwordShow.setBackgroundResource(R.mipmap.icon_eye_invisible);

@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseImageActivity implements TextWatcher {
                 isShowPassword = !isShowPassword;
                 if (isShowPassword) {
                     img_passwordShow.setBackgroundResource(R.mipmap.icon_eye_visible);
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_password.setSelection(et_password.getText()
                             .length());
                 } else {
