@@ -1,5 +1,5 @@
 // A small stand-in for the LSwitch library's base switch view, written from its callers: it flips
-// on tap and tells its OnCheckedListener.
+// on tap and tells its OnCheckedListener; setChecked sets the state without telling it.
 package com.liys.lswitch;
 
 import android.content.Context;
@@ -21,6 +21,15 @@ public abstract class BaseSwitch extends View {
 
     public void setOnCheckedListener(OnCheckedListener listener) {
         this.listener = listener;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        invalidate();
+    }
+
+    public boolean isChecked() {
+        return checked;
     }
 
     @Override

@@ -50,14 +50,16 @@ public class SettingInfoTest extends AccountsTestBase {
             click(a, rows[i]);
             waitStarted(a, screens[i]);
         }
-        click(a.lSwitch);
+        assertTrue(a.lSwitch.isChecked());
         click(a.lSwitch);
         assertEquals("已关闭", toast());
         assertEquals(0, app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getInt("user_push", 1));
+        assertFalse(start(SettingActivity.class, null).lSwitch.isChecked());
         click(a, R.id.activity_setting_txt_loginOut);
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         click(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM));
         waitStarted(a, LoginActivity.class);
+        assertFalse(dialog.isShowing());
         assertEquals("loginOut", LoginBiz.checkEquipmentNo().getCode());
     }
 

@@ -70,6 +70,7 @@ public class SettingActivity extends BaseActivity {
         //版本号
         String currentVersionName = SystemUtil.getCurrentVersionName(this);
         txtVersionName.setText("V" + currentVersionName);
+        lSwitch.setChecked(SpUtil.getSpUtil(context, ResourceUtil.getString(context, R.string.sp_user_info), Context.MODE_PRIVATE).getSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_user_push), 1) == 1);//1开启推送 0关闭推送
 
     }
 
@@ -176,6 +177,7 @@ public class SettingActivity extends BaseActivity {
                 }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
+                sweetAlertDialog.dismiss();
                 loginOut();
             }
         });
