@@ -95,6 +95,8 @@ public class LoginActivity extends BaseImageActivity {
                      openId=jsStr.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String getUserInfo="https://api.weixin.qq.com/sns/userinfo?access_token="+access_tokens+"&openid="+openId;
 
@@ -495,6 +497,12 @@ public class LoginActivity extends BaseImageActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
