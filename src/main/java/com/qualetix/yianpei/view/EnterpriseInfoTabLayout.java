@@ -25,7 +25,7 @@ public class EnterpriseInfoTabLayout extends TabLayout implements TabLayout.OnTa
     public LayoutInflater layoutInflater;
 
     public EnterpriseInfoTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EnterpriseInfoTabLayout(Context context, AttributeSet attrs) {

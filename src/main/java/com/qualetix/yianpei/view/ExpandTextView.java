@@ -22,8 +22,7 @@ public class ExpandTextView extends LinearLayout {
      */
     public static final int DEFAULT_MAX_LINES = 3;
     /**
-     * Stays 0 when built in code, because initAttrs is skipped. In that case initView sets no line
-     * limit.
+     * From the showLines attribute, or DEFAULT_MAX_LINES when built in code.
      */
     public int showLines;
     /**
@@ -51,6 +50,7 @@ public class ExpandTextView extends LinearLayout {
     //不带xml属性参数
     public ExpandTextView(Context context) {
         super(context);
+        showLines = DEFAULT_MAX_LINES;
         initView();
     }
 
