@@ -315,6 +315,7 @@ public class CustomToolbar extends Toolbar {
     public void removeMainTitleRightText() {
         if (this.txt_MainTitleRight != null)
             this.removeView(this.txt_MainTitleRight);
+        this.txt_MainTitleRight = null;
     }
 
     /**
@@ -379,9 +380,9 @@ public class CustomToolbar extends Toolbar {
      * @param titleRightTextClickListener 右边文字点击事件接口
      */
     public void setMainTitleRightText(String value, final TitleRightTextClickListener titleRightTextClickListener) {
-        // Only the first call builds the view. Later calls ignore both value and listener,
-        // including when a right text already came from the icon variant. Use
-        // setMainTitleRightText(String) to change the text.
+        // Only the first call (or the first after removeMainTitleRightText) builds the view. Later
+        // calls ignore both value and listener, including when a right text already came from the
+        // icon variant. Use setMainTitleRightText(String) to change the text.
         if (txt_MainTitleRight == null) {
             txt_MainTitleRight = new TextView(context);
             //去掉系统默认的Title
