@@ -83,7 +83,7 @@ public class NewsDetailAdapter extends BaseMyAdapter{
 
             holder.img_newsImage.setMaxWidth(screenWidth);
             holder.img_newsImage.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load("http://api.newsimages.example:5500/Avatar/4357/2020031016332533.png").into(holder.img_newsImage);
+            Glide.with(mContext).load(bean.getNewsImage()).into(holder.img_newsImage);
             holder.txt_newsContent.setVisibility(View.GONE);
         }
 

@@ -80,6 +80,7 @@ public class StudyAdapter extends BaseMyAdapter{
             holder.txt_courseDesc = (TextView) convertView.findViewById(R.id.item_course_go_study_txt);
             holder.txt_courseName  = (TextView) convertView.findViewById(R.id.item_course_txt_name);
             holder.img_courseImage = (ImageView) convertView.findViewById(R.id.item_course_txt_newsImage);
+            holder.flayout_platform = (FrameLayout) convertView.findViewById(R.id.item_course_flayout_platform);
 
             holder.txt_tuijianDesc = (TextView) convertView.findViewById(R.id.item_tuijian_course_txt_desc);
             holder.txt_tuijianName  = (TextView) convertView.findViewById(R.id.item_tuijian_course_txt_name);
