@@ -66,9 +66,11 @@ public abstract class MyAdapter extends BaseMyAdapter {
 
         setContentInfo(bean,holder);
 
-        // Only row 0 gets the top-rounded background.
+        // Only row 0 gets the top-rounded background; other rows keep the layout's none.
         if (position == 0) {
             holder.llayout_realAuth.setBackgroundResource(R.drawable.white_round_corner_top_big);
+        } else {
+            holder.llayout_realAuth.setBackgroundResource(0);
         }
 
         // A new listener is attached on each bind, replacing the one a recycled row carried.

@@ -151,9 +151,6 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
             @Override
             public void onClick(View v) {
                 NodeBean nodeBean =(NodeBean) v.getTag();
-                // Clearing first means each click rebuilds the whole check state from the clicked
-                // node alone: its subtree, plus its parent only when it has no siblings.
-                checkList.clear();
 
                 //选中后
                 if(!selectListNode.contains(nodeBean)) {
@@ -163,6 +160,9 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
                 }
 
                 if(!checkList.contains(nodeBean)){
+                    // Checking rebuilds the whole check state from the clicked node alone: its
+                    // subtree, plus its parent only when it has no siblings.
+                    checkList.clear();
 
                     //选中节点
                     addToList(nodeBean);
