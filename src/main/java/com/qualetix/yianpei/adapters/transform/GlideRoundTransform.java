@@ -20,7 +20,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    public static float radius = 0f;
+    public float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         // The default corner is 4 dp.
@@ -30,8 +30,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     public GlideRoundTransform(Context context, int dp) {
         super();
         // dp becomes pixels through the system density. For example, 4 dp at density 3.0 gives a
-        // 12 px radius. radius is static, so the latest instance sets the radius for roundCrop
-        // everywhere.
+        // 12 px radius.
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
     @Override
@@ -39,7 +38,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool ,TransformationUtils.centerCrop(pool,bitmap,outWidth,outHeight));
     }
 
-    public static Bitmap roundCrop(BitmapPool pool,Bitmap source) {
+    public Bitmap roundCrop(BitmapPool pool,Bitmap source) {
         if (source == null) return null;
         // A pooled bitmap of the same size is reused when available. ARGB_8888 keeps the cut-off
         // corners transparent.
@@ -58,7 +57,17 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && getId().equals(((GlideRoundTransform) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 
 
