@@ -66,10 +66,9 @@ public class PlaySourcesRemoteBean extends BaseBean {
         watchDuration = RequestFormatUtil.formatInt("watchDuration",body);
         detailId = RequestFormatUtil.formatString("detailId",body);
         detailRelId = RequestFormatUtil.formatString("detailRelId",body);
-        // A missing randomList key gives an empty string, which JSONArray rejects with a
-        // JSONException after the fields above are already set. The key's value may be an array or
+        // A missing or null randomList gives an empty list. The key's value may be an array or
         // text holding an array.
-        JSONArray array = new JSONArray(body.optString("randomList"));
+        JSONArray array = body.isNull("randomList") ? new JSONArray() : new JSONArray(body.optString("randomList"));
         randomList = new int[array.length()];
         for (int i = 0;i<array.length();i++) {
             // optInt gives 0 for any entry that is not a number. For example, [3,1,2] becomes
@@ -78,8 +77,7 @@ public class PlaySourcesRemoteBean extends BaseBean {
         }
     }
     /**
-     * Any JSONException, including the one from a missing randomList, is discarded. Fields set
-     * before the failure keep their new values.
+     * Any JSONException is discarded. Fields set before the failure keep their new values.
      */
     public void parsePlaySourcesRemote(String response){
         try {
