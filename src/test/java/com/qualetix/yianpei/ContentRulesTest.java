@@ -1,19 +1,32 @@
 package com.qualetix.yianpei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.qualetix.yianpei.activities.CommentDetailActivity;
 import com.qualetix.yianpei.activities.MyCollectActivity;
 import com.qualetix.yianpei.activities.MyMessageActivity;
 import com.qualetix.yianpei.activities.TuiJianCourseActivity;
+import com.qualetix.yianpei.adapters.SimpleTreeAdapter;
+import com.qualetix.yianpei.adapters.transform.GlideRoundTransform;
 import com.qualetix.yianpei.bean.CommentListBean;
 import com.qualetix.yianpei.bean.NewsBean;
 import com.qualetix.yianpei.configs.TApplication;
 import com.qualetix.yianpei.fragment.enterprise.NoticeListFragment;
+import com.qualetix.yianpei.view.CustomToolbar;
+import com.qualetix.yianpei.view.EnterpriseInfoTabLayout;
+import com.qualetix.yianpei.view.ExpandTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Paging, empty lists, failed requests and the empty comment on the content screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +121,58 @@ public class ContentRulesTest {
         screen.img_toComment.performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         TestBackend.waitFor(() -> screen.circleAdapter.getItemCount() == 0);
+    }
+
+    static class Node {
+        @com.qualetix.yianpei.interf.TreeNodeId int id = 1;
+        @com.qualetix.yianpei.interf.TreeNodeLabel String name = "n";
+    }
+
+    @Test
+    public void viewsBuiltInCodeShowTheirContent() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExpandTextView expand = new ExpandTextView(host);
+        host.setContentView(expand);
+        expand.setText("1\n2\n3\n4\n5");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, expand.contentText.getMaxLines());
+        expand.textPlus.performClick();
+        expand.textPlus.performClick();
+        assertEquals(3, expand.contentText.getMaxLines());
+
+        CustomToolbar bar = new CustomToolbar(host);
+        bar.setMainTitleRightText("编辑", v -> { });
+        bar.removeMainTitleRightText();
+        bar.setMainTitleRightText("编辑", v -> { });
+        assertSame(bar, bar.txt_MainTitleRight.getParent());
+
+        ViewPager pager = new ViewPager(host);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() { return 2; }
+            public boolean isViewFromObject(View v, Object o) { return v == o; }
+        });
+        EnterpriseInfoTabLayout tabs = new EnterpriseInfoTabLayout(host);
+        tabs.setTabLayoutData(pager, new ArrayList<>(Arrays.asList("平台", "企业")));
+        assertEquals("企业", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.view_indicator_tab)).getText().toString());
+    }
+
+    @Test
+    public void treeBoxUnchecksAndRoundCornersKeepTheirRadius() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = new ListView(host);
+        SimpleTreeAdapter<Node> tree = new SimpleTreeAdapter<>(list, host, Arrays.asList(new Node()), 1);
+        View box = tree.getView(0, null, list).findViewById(R.id.id_treenode_check);
+        box.performClick();
+        assertEquals(1, tree.getCheckList().size());
+        box.performClick();
+        assertEquals(0, tree.getCheckList().size());
+
+        GlideRoundTransform four = new GlideRoundTransform(host, 4), eight = new GlideRoundTransform(host, 8);
+        assertEquals(2 * four.radius, eight.radius, 0.01);
+        MessageDigest a = MessageDigest.getInstance("SHA-256"), b = MessageDigest.getInstance("SHA-256");
+        four.updateDiskCacheKey(a);
+        eight.updateDiskCacheKey(b);
+        assertFalse(Arrays.equals(a.digest(), b.digest()));
+        assertEquals(four, new GlideRoundTransform(host, 4));
     }
 }

@@ -18,6 +18,8 @@ import com.qualetix.yianpei.activities.CertificationNewActivity;
 import com.qualetix.yianpei.activities.LoginActivity;
 import com.qualetix.yianpei.activities.MainActivity;
 import com.qualetix.yianpei.activities.MyMessageActivity;
+import com.qualetix.yianpei.adapters.MyAdapter;
+import com.qualetix.yianpei.bean.MyBean;
 import com.qualetix.yianpei.bean.UserBean;
 import com.qualetix.yianpei.configs.TApplication;
 import com.qualetix.yianpei.dialog.TeachDialog;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /** J5 main screen shell, J6 legacy MainActivity, J7 "My" tab and NoPlatformFragment. */
@@ -137,5 +140,17 @@ public class MainShellTest extends AccountsTestBase {
             if (d instanceof TeachDialog) click(d.findViewById(R.id.dialog_teach_know_tv));
         }
         assertTrue(!app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getBoolean("isFirst", true));
+    }
+
+    @Test
+    public void onlyTheFirstMyRowKeepsTheRoundedTop() {
+        MyBean row = new MyBean();
+        row.setContent("我的消息");
+        MyAdapter adapter = new MyAdapter(app(), Arrays.asList(row, row), R.layout.item_my) {
+            public void changeIcon() { }
+        };
+        ListView list = new ListView(app());
+        View recycled = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertNull(recycled.findViewById(R.id.item_my_llayout_realAuth).getBackground());
     }
 }
