@@ -215,6 +215,7 @@ public class PlatformJobsTest extends AccountsTestBase {
         assertEquals(39.9063, at.getDouble("lat"), 1e-4);
         page("documentURL", "{'documentURL':'" + TestBackend.start() + "/upload/none.pdf','materialType':'1','performId':'7','materialId':'8','detailRelId':'9'}");
         PdfDialog pdf = (PdfDialog) ShadowDialog.getLatestDialog();
+        TestBackend.waitFor(() -> "文件下载失败".equals(pdf.txt_progress.getText().toString()));
         click(pdf.findViewById(R.id.dialog_pdf_txt_close));
         assertEquals("javascript:addDocumentPeriod('{\"materialType\":\"1\",\"performId\":\"7\",\"materialId\":\"8\",\"detailRelId\":\"9\"}')", answer(pf));
         page("getDetailVersion", "");

@@ -17,11 +17,16 @@ import com.qualetix.yianpei.bean.CourseDetailBean;
 import com.qualetix.yianpei.biz.NewsBiz;
 import com.qualetix.yianpei.configs.TApplication;
 import com.qualetix.yianpei.fragment.PlatformFragment;
+import com.zalnolor.baseproject.util.DownLoadPDFUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.net.URL;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The rules the platform jobs rest on, on the platform's activity form. */
 public class PlatformRulesTest extends AccountsTestBase {
@@ -101,5 +106,32 @@ public class PlatformRulesTest extends AccountsTestBase {
             frame(50);
             assertEquals("javascript:setScanQRcodeByH5('{\"correct\":\"" + c[1] + "\"}')", answer(pf));
         }
+    }
+
+    /** The document downloader: a missing file is reported as failed; one downloader then fetches the served document twice. */
+    @Test
+    public void documentDownloads() throws Exception {
+        List<String> told = new CopyOnWriteArrayList<>();
+        DownLoadPDFUtil util = new DownLoadPDFUtil(app());
+        util.setDownListener(new DownLoadPDFUtil.DownListener() {
+            public void progress(int progress, int max) {
+            }
+
+            public void downLoadOver() {
+                told.add("over");
+            }
+
+            public void downLoadFail() {
+                told.add("fail");
+            }
+        });
+        String doc = TestBackend.start() + "/upload/rules.pdf";
+        for (String url : new String[] {TestBackend.start() + "/upload/none.pdf", doc, doc}) {
+            int n = told.size();
+            util.startDownLoading(url);
+            TestBackend.waitFor(() -> told.size() > n);
+        }
+        assertEquals(Arrays.asList("fail", "over", "over"), told);
+        assertEquals(new URL(doc).openConnection().getContentLengthLong(), new File(DownLoadPDFUtil.saveFileName).length());
     }
 }

@@ -63,6 +63,16 @@ public abstract class PdfDialog extends BaseDialog {
                     }
                 });
             }
+
+            @Override
+            public void downLoadFail() {
+                txt_progress.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        txt_progress.setText("文件下载失败");
+                    }
+                });
+            }
         });
         show();
         downLoadPDFUtil.startDownLoading(pdfUrl);

@@ -32,6 +32,7 @@ public class DownLoadPDFUtil {
 	public interface DownListener{
 	public void progress(int progress,int max);
 	public void downLoadOver();
+	public void downLoadFail();
 	}
 	
 	public DownListener listener;
@@ -46,6 +47,7 @@ public class DownLoadPDFUtil {
 	*/
 	public void startDownLoading(String url) {
 	this.apkUrl = url;
+	interceptFlag = false;
 	new Thread(new DownApk()).start();
 	}
 	
@@ -56,15 +58,18 @@ public class DownLoadPDFUtil {
 
 		@Override
 		public void run() {
+			HttpURLConnection con = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(apkUrl);
-				HttpURLConnection con = (HttpURLConnection) url
+				con = (HttpURLConnection) url
 						.openConnection();
 				con.connect();
 				//获取下载内容的总长度
 				int total = con.getContentLength();
 				//获取下载文件的body
-				InputStream is = con.getInputStream();
+				is = con.getInputStream();
 				File file1 = new File(saveFilePatn);
 				
 				// 判断文件目录是否存在
@@ -72,7 +77,7 @@ public class DownLoadPDFUtil {
 					file1.mkdirs();
 				}
 				File file = new File(saveFileName);
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
 				int curLen = 0;
 				do {
@@ -93,12 +98,32 @@ public class DownLoadPDFUtil {
 					fos.write(buffer, 0, len);
 				//是否停止下载文件
 				} while (!interceptFlag);
-				fos.close();
-				is.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				if(listener != null){
+					listener.downLoadFail();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				// 下载失败，不留下不完整的文件
+				new File(saveFileName).delete();
+				if(listener != null){
+					listener.downLoadFail();
+				}
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 		}
 			 
