@@ -25,8 +25,8 @@ public class CustomAccurateWheel extends LinearLayout {
 	public Context context;
 	public String year, moth, day, hour, min;
 	/**
-	 * Shared by every instance; init resets it to now and the month listener writes the chosen
-	 * month into it, so one picker's state can affect another's day count.
+	 * Shared by every instance; init resets it to now and the month listener sets it to day 1 of
+	 * the chosen month.
 	 */
 	public static Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 	public TimeChangeListener timeChangeListener;
@@ -40,26 +40,27 @@ public class CustomAccurateWheel extends LinearLayout {
 			int year_num = view_years.getCurrentItem() + 1900;
 			// 判断大小月及是否闰年,用来确定"日"的数据
 			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+			calendar.set(year_num, view_months.getCurrentItem(), 1);
 			// Gregorian leap rule: divisible by 4 but not by 100, or divisible by 400. 2000 is a
 			// leap year, 1900 is not.
 			if (year_num % 4 == 0 && year_num % 100 != 0 || year_num % 400 == 0) {
 				// February is fixed at 29 days in a leap year and 28 otherwise; other months take
 				// their length from the calendar.
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 29, "%02d"));
 				} else {
-					view_days.setAttribute(true,  calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true,  calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
 				}
 			} else {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true,  calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true,  calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 28, "%02d"));
 				} else {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
@@ -75,25 +76,26 @@ public class CustomAccurateWheel extends LinearLayout {
 			timeChangeListener.onTimeChange(getCurrentTime());
 			// Calendar.MONTH is zero-based like the month wheel index, so index 3 selects April
 			// and getActualMaximum below gives 30 for that calendar's year.
+			calendar.set(Calendar.DATE, 1);
 			calendar.set(Calendar.MONTH, newValue);
 			int year_num = view_years.getCurrentItem() + 1900;
 			// 判断大小月及是否闰年,用来确定"日"的数据
 			if (year_num % 4 == 0 && year_num % 100 != 0 || year_num % 400 == 0) {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true,calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true,calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 29, "%02d"));
 				} else {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
 				}
 			} else {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 28, "%02d"));
 				} else {
-					view_days.setAttribute(true,  calendar.get(Calendar.DATE) ,
+					view_days.setAttribute(true,  calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
@@ -158,14 +160,14 @@ public class CustomAccurateWheel extends LinearLayout {
 		// All wheels start at the current time.
 		calendar.setTime(new Date());
 
-		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900 + 1, year,
+		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900, year,
 				new NumericWheelAdapter(1900, 2099, "%02d"));
-		view_months.setAttribute(true, calendar.get(Calendar.MONTH) + 1, moth,
+		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
 		// Day count of the current month, e.g. 29 for February in a leap year.
 		int day_msg = calendar.getActualMaximum(Calendar.DATE);
 
-		view_days.setAttribute(true,  calendar.get(Calendar.DATE) ,
+		view_days.setAttribute(true,  calendar.get(Calendar.DATE) - 1,
 				day, new NumericWheelAdapter(1, day_msg, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
@@ -191,8 +193,8 @@ public class CustomAccurateWheel extends LinearLayout {
 
 	public String getCurrentClock() {
 
-		return (view_hours.getCurrentItem() + 1) + ":"
-				+ (view_mins.getCurrentItem() + 1);
+		return view_hours.getCurrentItem() + ":"
+				+ view_mins.getCurrentItem();
 	}
 
 	public String getCurrentDate() {
@@ -295,13 +297,13 @@ public class CustomAccurateWheel extends LinearLayout {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900 + 1, year,
+		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900, year,
 				new NumericWheelAdapter(1900, 2099, "%02d"));
-		view_months.setAttribute(true, calendar.get(Calendar.MONTH) + 1, moth,
+		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
 		int day_msg = calendar.getActualMaximum(Calendar.DATE);
 
-		view_days.setAttribute(true, calendar.get(Calendar.DATE) ,
+		view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 				day, new NumericWheelAdapter(1, day_msg, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
@@ -325,13 +327,13 @@ public class CustomAccurateWheel extends LinearLayout {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900 + 1, year,
+		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900, year,
 				new NumericWheelAdapter(1900, 2099, "%02d"));
-		view_months.setAttribute(true, calendar.get(Calendar.MONTH) + 1, moth,
+		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
 		int day_msg = calendar.getActualMaximum(Calendar.DATE);
 
-		view_days.setAttribute(true, calendar.get(Calendar.DATE) ,
+		view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 				day, new NumericWheelAdapter(1, day_msg, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
