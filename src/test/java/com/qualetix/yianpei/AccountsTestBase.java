@@ -21,12 +21,15 @@ import com.qualetix.yianpei.biz.LoginBiz;
 import com.qualetix.yianpei.biz.UserBiz;
 import com.qualetix.yianpei.configs.TApplication;
 import com.zalnolor.baseproject.config.FileConfigs;
+import com.zalnolor.baseproject.executor.RequestExecutor;
 import com.zalnolor.baseproject.util.SpUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -135,5 +138,19 @@ public abstract class AccountsTestBase {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** Occupies the request threads until the latch is counted down: requests sent meanwhile wait for their answer. */
+    static CountDownLatch holdRequests() {
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < 5; i++) RequestExecutor.executorService.submit(() -> { hold.await(); return null; });
+        return hold;
+    }
+
+    /** Waits until every request sent has answered, and runs the answers on the main looper. */
+    static void waitRequests() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestExecutor.executorService;
+        TestBackend.waitFor(() -> pool.getQueue().isEmpty() && pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

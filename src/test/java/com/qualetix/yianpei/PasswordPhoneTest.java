@@ -16,6 +16,10 @@ import com.qualetix.yianpei.activities.VerifyPhoneActivity;
 import com.qualetix.yianpei.biz.LoginBiz;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 /** J4 forgotten password, change password, change phone, with their checks and the stand-in's wrong-code/-password answers. */
 public class PasswordPhoneTest extends AccountsTestBase {
@@ -106,5 +110,21 @@ public class PasswordPhoneTest extends AccountsTestBase {
         waitToast("已更新手机号码，请重新登录");
         waitStarted(a, LoginActivity.class);
         assertEquals("true", LoginBiz.onLogin(mobile, "pw1234").getCode());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeIsSentStartsNoCountdown() {
+        ActivityController<VerifyPhoneActivity> v = Robolectric.buildActivity(VerifyPhoneActivity.class).setup();
+        ActivityController<UpdatePhoneActivity> u = Robolectric.buildActivity(UpdatePhoneActivity.class).setup();
+        type(v.get(), R.id.activity_verify_phone_et_telphone, newMobile());
+        type(u.get(), R.id.activity_verify_phone_et_telphone, newMobile());
+        CountDownLatch hold = holdRequests();
+        click(v.get(), R.id.activity_verify_phone_txt_getVerificationCode);
+        click(u.get(), R.id.activity_verify_phone_txt_getVerificationCode);
+        v.destroy();
+        u.destroy();
+        hold.countDown();
+        waitRequests();
+        assertTrue(v.get().timehandle == null && u.get().timehandle == null);
     }
 }

@@ -171,12 +171,14 @@ public class UpdatePhoneActivity extends BaseActivity {
 
             @Override
             public void onFail(ResponseBean rb) {
+                if (isDestroyed()) return;
                 txtGetVerificationCode.setEnabled(true);
                 ToastUtil.showToast(UpdatePhoneActivity.this, rb.getMessage());
             }
 
             @Override
             public void onSuccess(ResponseBean rb) {
+                if (isDestroyed()) return;
                 timehandle = new TimeCount(DELYED, 1000);
                 timehandle.start();
                 txt_second.setVisibility(View.VISIBLE);

@@ -202,6 +202,7 @@ public class VerifyPhoneActivity extends BaseImageActivity {
 
             @Override
             public void onSuccess(ResponseBean responseBean) {
+                if (isDestroyed()) return;
                 // 初始化计时器
                 timehandle = new TimeCount(DELYED, 1000);
                 timehandle.start();
@@ -212,6 +213,7 @@ public class VerifyPhoneActivity extends BaseImageActivity {
 
             @Override
             public void onFail(ResponseBean responseBean) {
+                if (isDestroyed()) return;
                 // Re-enables the button so the user can retry after a failed send.
                 txtGetVerificationCode.setEnabled(true);
                 ToastUtil.showToast(VerifyPhoneActivity.this, responseBean.getMessage());
