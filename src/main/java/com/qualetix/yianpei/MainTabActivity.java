@@ -68,7 +68,8 @@ import com.qualetix.yianpei.utils.PermissionUtil;
 import com.qualetix.yianpei.view.TakePhotoView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -424,14 +425,14 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
     //把取到的图片压缩后存为学习平台照片（PlatformDetailCourseActivity也用）
     public static boolean savePlatformPic(Context context, Uri uri){
         Bitmap bitmap;
-        try {
-            bitmap = BitmapUtils.qualityCompress(BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri)), 1);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapUtils.qualityCompress(BitmapFactory.decodeStream(in), 1);
             bitmap = BitmapUtils.changeBitmapSize(bitmap, 200, 400);
             String picBase64=FileUtil.imgToBase64(bitmap);
 
             SpUtil.getSpUtil(context,ResourceUtil.getString(TApplication.context,R.string.sp_user_info),Context.MODE_PRIVATE).putSPValue(ResourceUtil.getString(TApplication.context,R.string.sp_platform_pic),"data:image/jpg;base64,"+picBase64);
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
