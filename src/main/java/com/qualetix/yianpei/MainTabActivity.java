@@ -749,7 +749,9 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
             @Override
             public void onSuccess(ResponseBean bean) {
                 //循环监听
-                checkLogOutHandler.sendEmptyMessageDelayed(99,10000);
+                if(!isDestroyed()){
+                    checkLogOutHandler.sendEmptyMessageDelayed(99,10000);
+                }
             }
 
             @Override

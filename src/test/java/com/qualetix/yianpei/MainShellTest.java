@@ -26,11 +26,14 @@ import com.qualetix.yianpei.fragment.MyFragment;
 import com.zalnolor.baseproject.biz.SystemBiz;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 /** J5 main screen shell, J6 legacy MainActivity, J7 "My" tab and NoPlatformFragment. */
 public class MainShellTest extends AccountsTestBase {
@@ -137,5 +140,22 @@ public class MainShellTest extends AccountsTestBase {
             if (d instanceof TeachDialog) click(d.findViewById(R.id.dialog_teach_know_tv));
         }
         assertTrue(!app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getBoolean("isFirst", true));
+    }
+
+    @Test
+    public void deviceCheckAnsweringAfterLeavingPollsNoMore() {
+        signIn(register("320102199001010192"));
+        ActivityController<MainTabActivity> tab = Robolectric.buildActivity(MainTabActivity.class).setup();
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> tab.get().checkLogOutHandler.hasMessages(99) && old.get().checkLogOutHandler.hasMessages(99));
+        waitRequests();
+        CountDownLatch hold = holdRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        tab.destroy();
+        old.destroy();
+        assertNull(MainActivity.getInstance());
+        hold.countDown();
+        waitRequests();
+        assertTrue(!tab.get().checkLogOutHandler.hasMessages(99) && !old.get().checkLogOutHandler.hasMessages(99));
     }
 }

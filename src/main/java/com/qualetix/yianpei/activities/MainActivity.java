@@ -69,7 +69,8 @@ import java.util.TimerTask;
 public class MainActivity extends BaseFragmentActivity {
 
     /**
-     * Set in init; getInstance returns whichever MainActivity last ran init.
+     * Set in init and cleared when that activity is destroyed; getInstance returns whichever
+     * MainActivity last ran init.
      */
     public static MainActivity instance;
 
@@ -118,8 +119,11 @@ public class MainActivity extends BaseFragmentActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                // This delayed message is the only thing that keeps the polling loop going.
-                checkLogOutHandler.sendEmptyMessageDelayed(99, 10000);
+                // This delayed message is the only thing that keeps the polling loop going, until
+                // the activity is destroyed.
+                if (!isDestroyed()) {
+                    checkLogOutHandler.sendEmptyMessageDelayed(99, 10000);
+                }
             }
 
             @Override
@@ -386,6 +390,9 @@ public class MainActivity extends BaseFragmentActivity {
         super.onDestroy();
         // Stops the scheduled device check from firing after destruction.
         checkLogOutHandler.removeMessages(99);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
