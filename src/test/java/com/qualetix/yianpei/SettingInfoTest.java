@@ -28,6 +28,8 @@ import com.zalnolor.baseproject.config.ServerConfigs;
 import com.zalnolor.baseproject.util.UpdateApkUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,5 +101,12 @@ public class SettingInfoTest extends AccountsTestBase {
         click(d.dialog_tip_confirm_tv);
         assertEquals(1, answer[0]);
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void agreementLoadingDialogClosesWithTheScreen() {
+        ActivityController<AgreementActivity> c = Robolectric.buildActivity(AgreementActivity.class).setup();
+        c.destroy();
+        assertFalse(c.get().waittingDialog.isShowing());
     }
 }

@@ -77,4 +77,10 @@ public class AgreementActivity extends BaseActivity {
     public void widgetListener() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        waittingDialog.dismiss();
+    }
 }
