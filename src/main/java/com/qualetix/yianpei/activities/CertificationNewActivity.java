@@ -280,12 +280,14 @@ public class CertificationNewActivity extends BaseImageActivity {
             public void onSuccess(ResponseBean result) {
                 String path = (String) result.getData();
                 // An empty path sends no message, so neither the image nor the next-step state
-                // changes.
+                // changes; the dialog is closed so the picture can be taken again.
                 if (!TextUtils.isEmpty(path)){
                     Message msg = new Message();
                     msg.what = UPLOAD_PIC_SECCUSS;
                     msg.obj = path;
                     handler.sendMessage(msg);
+                }else if (imageWaittingDialog.isShowing()){
+                    imageWaittingDialog.dismiss();
                 }
             }
 
