@@ -22,9 +22,12 @@ import com.zalnolor.baseproject.config.FileConfigs;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** J16 real-name certification (ID pictures, recognition, next step and submit) and J17 certificate upload. */
@@ -105,5 +108,18 @@ public class CertificationTest extends AccountsTestBase {
         assertEquals(0, a.pos);
         a.onActivityResult(12, Activity.RESULT_OK, null);
         assertEquals(2, a.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void recognitionAnsweredAfterTheScreenIsGoneTouchesNothing() {
+        signIn(register("320102199001010391"));
+        ActivityController<CertificationNewActivity> c = Robolectric.buildActivity(CertificationNewActivity.class).setup();
+        click(c.get(), R.id.shenfenzheng_front_camera_img);
+        CountDownLatch hold = holdRequests();
+        c.get().onActivityResult(11, Activity.RESULT_OK, new Intent());
+        c.destroy();
+        hold.countDown();
+        waitRequests();
+        assertEquals("", c.get().zPicPath);
     }
 }

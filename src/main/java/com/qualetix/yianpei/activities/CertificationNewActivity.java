@@ -122,11 +122,12 @@ public class CertificationNewActivity extends BaseImageActivity {
     public boolean isCanCertification = false;//是否可以去完善认证信息
     /**
      * Task callbacks post here so views and dialogs are changed on the thread that created the
-     * activity.
+     * activity. Messages that arrive after the activity is destroyed are dropped.
      */
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case UPLOAD_PIC_SECCUSS:
                     // The stored value is the relative server path. The full URL is built only for
@@ -233,6 +234,9 @@ public class CertificationNewActivity extends BaseImageActivity {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        if (imageWaittingDialog != null) {
+            imageWaittingDialog.dismiss();
+        }
     }
 
     @OnClick({R.id.shenfenzheng_front_img, R.id.shenfenzheng_back_img, R.id.shenfenzheng_front_camera_img, R.id.shenfenzheng_back_camera_img, R.id.next_step_btn})
