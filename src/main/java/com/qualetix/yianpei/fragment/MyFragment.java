@@ -318,6 +318,7 @@ public class MyFragment extends BaseFragment implements PullToRefreshBase.OnRefr
 
             @Override
             public void onFail(ResponseBean responseBean) {
+                ToastUtil.showToast(getActivity(),responseBean.getMessage());
             }
         });
     }
