@@ -387,8 +387,8 @@ public class StudyFragment extends BaseFragment {
         if (intent.getAction().equals("com.zalnolor.yianpei.actionchangeMainTab")) {
             // The user may have changed since init(), so the auth state and messages are refreshed
             // on every tab change.
-            authState = TApplication.userBean.getAuthState();
             try {
+                authState = TApplication.userBean.getAuthState();
                 if (TApplication.userBean.getIdNumber().equals("")) {
                     message_lin.setVisibility(View.GONE);
                 } else {
