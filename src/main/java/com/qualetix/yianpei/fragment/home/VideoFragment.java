@@ -26,6 +26,7 @@ import com.qualetix.yianpei.adapters.VideoAdapter;
 import com.qualetix.yianpei.bean.VideoBean;
 import com.qualetix.yianpei.biz.NewsBiz;
 import com.qualetix.yianpei.configs.TApplication;
+import com.qualetix.yianpei.utils.ToastUtils;
 import com.qualetix.yianpei.view.EmptyView;
 
 import java.util.ArrayList;
@@ -114,18 +115,24 @@ public class VideoFragment extends BaseFragment implements PullToRefreshBase.OnR
                 ListBean<VideoBean> listBean = (ListBean<VideoBean>) responseBean.getData();
                 ArrayList<VideoBean> videoBeanList = listBean.getModelList();
                 // An empty page leaves both the list and the adapter unchanged, so pulling past
-                // the last page keeps the current items on screen.
+                // the last page keeps the current items on screen and takes the page back.
                 if (videoBeanList.size() > 0) {
                     // Pages are appended in arrival order; only onPullDownToRefresh resets the
                     // list.
                     videoBeans.addAll(videoBeanList);
                     videoAdapter.setDataList(videoBeans);
+                } else if (!pageIndex.equals("1")) {
+                    VideoFragment.this.pageIndex--;
+                    ToastUtils.toastNormal("没有更多了");
                 }
             }
 
             @Override
             public void onFail(ResponseBean responseBean) {
                 mPullRefreshListView.onRefreshComplete();
+                if (!pageIndex.equals("1")) {
+                    VideoFragment.this.pageIndex--;
+                }
                 ToastUtil.showLongToast(getActivity(), responseBean.getMessage());
             }
 
@@ -163,9 +170,10 @@ public class VideoFragment extends BaseFragment implements PullToRefreshBase.OnR
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageIndex = 1;
-        // A fresh list replaces the old items; the adapter only receives it once a reply has
-        // items.
+        // A fresh list replaces the old items, on screen too, so a shown row is always in the
+        // list.
         videoBeans = new ArrayList<>();
+        videoAdapter.setDataList(videoBeans);
         getNewVideoList(memberID, newType,areaID, category, pageSize, String.valueOf(pageIndex));
     }
 
