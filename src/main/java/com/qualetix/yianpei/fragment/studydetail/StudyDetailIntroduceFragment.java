@@ -33,7 +33,7 @@ public class StudyDetailIntroduceFragment extends BaseFragment {
 
     @Override
     public void findViews() {
-        // Binds the annotated views; the Unbinder is kept so onDestroy can release them.
+        // Binds the annotated views; the Unbinder is kept so onDestroyView can release them.
         unbinder = ButterKnife.bind(this,view_Parent);
     }
 
@@ -99,8 +99,8 @@ public class StudyDetailIntroduceFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A second unbind throws IllegalStateException, so this must run only once.
         unbinder.unbind();
     }
