@@ -1675,6 +1675,10 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
             myVideoView.removeAllViews();
             myVideoView.destoryView();
         }
+        if (bridgewebView!=null) {
+            add_bridge_webview_linearlayout.removeView(bridgewebView);
+            bridgewebView.destroy();
+        }
 
         // Removes pending face-check callbacks so none fires after the view is gone.
         handler.removeCallbacks(runnableFace);
