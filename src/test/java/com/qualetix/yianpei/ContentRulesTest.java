@@ -105,4 +105,30 @@ public class ContentRulesTest {
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         TestBackend.waitFor(() -> screen.circleAdapter.getItemCount() == 0);
     }
+
+    @Test
+    public void newsVideosRefreshInStepAndTakeThePageBack() {
+        ContentJobsTest.member("32");
+        TApplication.newsTypeBeans.clear();
+        for (int value = 1; value <= 3; value++) {
+            com.qualetix.yianpei.bean.NewsTypeBean type = new com.qualetix.yianpei.bean.NewsTypeBean();
+            type.setDicValue(value);
+            TApplication.newsTypeBeans.add(type);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.qualetix.yianpei.fragment.home.VideoFragment videos = new com.qualetix.yianpei.fragment.home.VideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        TestBackend.waitFor(() -> videos.videoAdapter.getCount() == 3);
+        videos.onPullDownToRefresh(null);
+        assertEquals(0, videos.videoAdapter.getCount());
+        TestBackend.waitFor(() -> videos.videoAdapter.getCount() == 3);
+        videos.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, videos.pageIndex);
+        videos.memberID = "-1";
+        videos.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, videos.pageIndex);
+        assertEquals(3, videos.videoAdapter.getCount());
+    }
 }

@@ -138,4 +138,15 @@ public class MainShellTest extends AccountsTestBase {
         }
         assertTrue(!app().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getBoolean("isFirst", true));
     }
+
+    @Test
+    public void failedAvatarUploadShowsItsMessageAndATabChangeWithNoUserDoesNotCrash() {
+        MainTabActivity a = main(register("320102199001010108"));
+        click(a, R.id.tab4_lin);
+        a.sendBroadcast(new Intent("com.zalnolor.yianpei.actionrefresh_head_sucess").putExtra("bundle_upload_image", "none.jpg"));
+        waitToast("图片不存在");
+        TApplication.userBean = null;
+        a.sendBroadcast(new Intent("com.zalnolor.yianpei.actionchangeMainTab"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
