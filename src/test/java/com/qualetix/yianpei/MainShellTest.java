@@ -173,4 +173,15 @@ public class MainShellTest extends AccountsTestBase {
         waitRequests();
         assertTrue(!tab.get().checkLogOutHandler.hasMessages(99) && !old.get().checkLogOutHandler.hasMessages(99));
     }
+
+    @Test
+    public void failedAvatarUploadShowsItsMessageAndATabChangeWithNoUserDoesNotCrash() {
+        MainTabActivity a = main(register("320102199001010108"));
+        click(a, R.id.tab4_lin);
+        a.sendBroadcast(new Intent("com.zalnolor.yianpei.actionrefresh_head_sucess").putExtra("bundle_upload_image", "none.jpg"));
+        waitToast("图片不存在");
+        TApplication.userBean = null;
+        a.sendBroadcast(new Intent("com.zalnolor.yianpei.actionchangeMainTab"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
