@@ -1,12 +1,19 @@
 package com.qualetix.yianpei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.qualetix.yianpei.activities.CommentDetailActivity;
+import com.qualetix.yianpei.activities.EnterpriseDetailActivity;
+import com.qualetix.yianpei.activities.MyCommentActivity;
+import com.qualetix.yianpei.activities.TuijianCourseWebViewActivity;
+import com.qualetix.yianpei.bean.EnterpriseBean;
 import com.qualetix.yianpei.activities.MyCollectActivity;
 import com.qualetix.yianpei.activities.MyMessageActivity;
 import com.qualetix.yianpei.activities.TuiJianCourseActivity;
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -104,5 +113,29 @@ public class ContentRulesTest {
         screen.img_toComment.performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         TestBackend.waitFor(() -> screen.circleAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void messagesFailedPageIsAskedAgainAndAFailedRefreshShowsNoOldRows() {
+        int memberId = ContentJobsTest.member("11").getMemberId();
+        MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        TestBackend.waitFor(() -> screen.mIneMessageAdapter.getCount() == 5);
+        screen.pageSize = 3;
+        screen.onPullDownToRefresh(null);
+        TestBackend.waitFor(() -> screen.mIneMessageAdapter.getCount() == 3);
+        TApplication.userBean.setMemberId(-1);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TApplication.userBean.setMemberId(memberId);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> screen.mIneMessageAdapter.getCount() == 5);
+        screen.onPullUpToRefresh(null);
+        TestBackend.waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, screen.pageNum);
+        TApplication.userBean.setMemberId(-1);
+        ShadowToast.reset();
+        screen.onPullDownToRefresh(null);
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, screen.mIneMessageAdapter.getCount());
     }
 }

@@ -292,4 +292,22 @@ public class PlatformJobsTest extends AccountsTestBase {
         click(pf.txt_takePhoto);
         assertTrue(pf.cameraHelper.mCamera != null);
     }
+
+    @Test
+    public void courseListTakesAFailedOrEmptyPageBackAndShowsNoOldRows() {
+        ContentJobsTest.member("11");
+        PlatformCourseActivity courses = start(PlatformCourseActivity.class, null);
+        TestBackend.waitFor(() -> courses.myCourseAdapter.getCount() == 2);
+        courses.onPullUpToRefresh(null);
+        waitToast("没有更多了");
+        assertEquals(1, courses.pageIndex);
+        TApplication.userBean.setMemberId(-1);
+        courses.onPullUpToRefresh(null);
+        waitToast("用户不存在");
+        assertEquals(1, courses.pageIndex);
+        org.robolectric.shadows.ShadowToast.reset();
+        courses.onPullDownToRefresh(null);
+        waitToast("用户不存在");
+        assertEquals(0, courses.myCourseAdapter.getCount());
+    }
 }

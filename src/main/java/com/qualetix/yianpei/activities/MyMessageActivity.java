@@ -94,6 +94,7 @@ public class MyMessageActivity extends BaseActivity implements PullToRefreshBase
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNum = 1;
         mineMessageBeans = new ArrayList<>();
+        mIneMessageAdapter.setDataList(mineMessageBeans);
         getMessageList();
     }
 
@@ -113,6 +114,9 @@ public class MyMessageActivity extends BaseActivity implements PullToRefreshBase
             @Override
             public void onFail(ResponseBean responseBean) {
                 mPullRefreshListView.onRefreshComplete();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.toastNormal(responseBean.getMessage());
             }
 
@@ -125,7 +129,12 @@ public class MyMessageActivity extends BaseActivity implements PullToRefreshBase
                     if (mineMessageList != null && mineMessageList.size() > 0) {
                         mineMessageBeans.addAll(mineMessageList);
                         mIneMessageAdapter.setDataList(mineMessageBeans);
-                    } else ToastUtils.toastNormal("没有更多了");
+                    } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtils.toastNormal("没有更多了");
+                    }
                 }
             }
             @Override

@@ -20,6 +20,7 @@ import com.qualetix.yianpei.bean.CourseBean;
 import com.qualetix.yianpei.bean.CourseDetailBean;
 import com.qualetix.yianpei.biz.NewsBiz;
 import com.qualetix.yianpei.configs.TApplication;
+import com.qualetix.yianpei.utils.ToastUtils;
 import com.qualetix.yianpei.view.CustomToolbar;
 import com.qualetix.yianpei.view.EmptyView;
 
@@ -123,9 +124,10 @@ public class PlatformCourseActivity extends BaseActivity
         //跳转到第一页 重新加载数据
         pageIndex = 1;
 
-        // A new list is swapped in rather than cleared. The adapter keeps showing the old rows
-        // until the first page arrives and setDataList replaces them.
+        // A new list is swapped in rather than cleared, and handed to the adapter at once so that
+        // the rows shown are always the rows in courseDetailBeans.
         courseDetailBeans = new ArrayList<>();
+        myCourseAdapter.setDataList(courseDetailBeans);
         getMyLessonList(TApplication.userBean.getMemberId() + "", COURSE_TYPE, pageSize, String.valueOf(pageIndex));
     }
 
@@ -157,10 +159,14 @@ public class PlatformCourseActivity extends BaseActivity
                 CourseBean courseBean = (CourseBean) result.getData();
                 if (courseBean != null) {
                     ArrayList<CourseDetailBean> temp = courseBean.getCourseDetailBeans();
-                    // A null or empty page leaves the shown list unchanged.
+                    // A null or empty page leaves the shown list unchanged; an empty later page takes
+                    // the page number back.
                     if (temp != null && temp.size() > 0){
                         courseDetailBeans.addAll(temp);
                         myCourseAdapter.setDataList(courseDetailBeans);
+                    } else if (!"1".equals(pageIndex)) {
+                        PlatformCourseActivity.this.pageIndex--;
+                        ToastUtils.toastNormal("没有更多了");
                     }
                 }
             }
@@ -168,6 +174,9 @@ public class PlatformCourseActivity extends BaseActivity
             @Override
             public void onFail(ResponseBean error) {
                 mPullRefreshListView.onRefreshComplete();
+                if (!"1".equals(pageIndex)) {
+                    PlatformCourseActivity.this.pageIndex--;
+                }
                 ToastUtil.showLongToast(PlatformCourseActivity.this, error.getMessage());
             }
 
