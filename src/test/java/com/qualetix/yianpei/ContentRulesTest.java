@@ -138,4 +138,16 @@ public class ContentRulesTest {
         TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, screen.mIneMessageAdapter.getCount());
     }
+
+    @Test
+    public void outlinePageWithNothingToLoadClosesItsDialog() throws Exception {
+        com.qualetix.yianpei.bean.OutLineBean outline = new com.qualetix.yianpei.bean.OutLineBean();
+        outline.init(new org.json.JSONObject("{\"htmlUrl\":\"\"}"));
+        for (Intent intent : new Intent[]{null, ContentJobsTest.with(TuijianCourseWebViewActivity.class, R.string.bundle_OutLineBean_key, outline)}) {
+            TuijianCourseWebViewActivity page = intent == null ? Robolectric.buildActivity(TuijianCourseWebViewActivity.class).setup().get()
+                    : Robolectric.buildActivity(TuijianCourseWebViewActivity.class, intent).setup().get();
+            assertFalse(page.waittingDialog.isShowing());
+        }
+        assertEquals("网页地址不能为空", ShadowToast.getTextOfLatestToast());
+    }
 }

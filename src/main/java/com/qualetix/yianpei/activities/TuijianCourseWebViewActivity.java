@@ -78,8 +78,11 @@ public class TuijianCourseWebViewActivity extends BaseActivity {
             if (!TextUtils.isEmpty(outLineBean.getHtmlUrl())) {
                 webview.loadUrl(com.zalnolor.baseproject.config.ServerConfigs.SHOW_PHOTO_URL + outLineBean.getHtmlUrl());
             } else {
+                waittingDialog.dismiss();
                 ToastUtil.showLongToast(this, "网页地址不能为空");
             }
+        } else {
+            waittingDialog.dismiss();
         }
     }
 
