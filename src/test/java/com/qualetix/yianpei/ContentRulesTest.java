@@ -150,4 +150,25 @@ public class ContentRulesTest {
         }
         assertEquals("网页地址不能为空", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void failedCommentRequestsShowTheirMessage() throws Exception {
+        ContentJobsTest.member("32");
+        CommentListBean parent = new CommentListBean();
+        parent.init(new org.json.JSONObject("{\"commentId\":\"8\"}"));
+        NewsBean news = new NewsBean();
+        news.init(new org.json.JSONObject("{\"newsId\":99}"));
+        Intent intent = ContentJobsTest.with(CommentDetailActivity.class, R.string.bundle_comment_list_bean_key, parent)
+                .putExtras(ContentJobsTest.with(CommentDetailActivity.class, R.string.bundle_news_bean_key, news));
+        CommentDetailActivity screen = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        screen.et_commentContent.setText("学到了");
+        screen.img_toComment.performClick();
+        TestBackend.waitFor(() -> "新闻不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TApplication.userBean.setMemberId(-1);
+        Robolectric.buildActivity(CommentDetailActivity.class, intent).setup();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Robolectric.buildActivity(MyCommentActivity.class).setup();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

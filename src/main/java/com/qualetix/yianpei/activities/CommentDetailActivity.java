@@ -172,7 +172,7 @@ public class CommentDetailActivity extends Activity {
 
             @Override
             public void onFail(ResponseBean responseBean) {
-
+                ToastUtil.showLongToast(CommentDetailActivity.this, responseBean.getMessage());
             }
 
             @Override
@@ -240,7 +240,7 @@ public class CommentDetailActivity extends Activity {
 
             @Override
             public void onFail(ResponseBean responseBean) {
-
+                ToastUtil.showLongToast(CommentDetailActivity.this, responseBean.getMessage());
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.zalnolor.baseproject.bean.ListBean;
 import com.zalnolor.baseproject.bean.ResponseBean;
 import com.zalnolor.baseproject.executor.BaseTask;
 import com.zalnolor.baseproject.executor.RequestExecutor;
+import com.zalnolor.baseproject.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qualetix.yianpei.R;
@@ -99,7 +100,7 @@ public class MyCommentActivity extends BaseActivity {
 
             @Override
             public void onFail(ResponseBean responseBean) {
-
+                ToastUtil.showLongToast(MyCommentActivity.this, responseBean.getMessage());
             }
 
             @Override
