@@ -1,6 +1,7 @@
 // A small stand-in for the AgentWeb library, written from its callers, its builder chain collapsed
 // into this one class: puts a WebView (with a progress line when useDefaultIndicator is asked) into
-// the given parent, loads the URL, and steps back through the WebView history.
+// the given parent, loads the URL, steps back through the WebView history, and pauses, resumes and
+// destroys the WebView with its screen.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -86,5 +87,23 @@ public class AgentWeb {
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && back();
+    }
+
+    /** The library's WebLifeCycle, collapsed into this class too. */
+    public AgentWeb getWebLifeCycle() {
+        return this;
+    }
+
+    public void onPause() {
+        webView.onPause();
+    }
+
+    public void onResume() {
+        webView.onResume();
+    }
+
+    public void onDestroy() {
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
     }
 }

@@ -171,4 +171,17 @@ public class ContentRulesTest {
         Robolectric.buildActivity(MyCommentActivity.class).setup();
         TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void noticePagePausesAndReleasesItsWebView() throws Exception {
+        EnterpriseBean notice = new EnterpriseBean();
+        notice.init(new org.json.JSONObject("{\"url\":\"" + TestBackend.start() + "/notice/1\"}"));
+        ActivityController<EnterpriseDetailActivity> page = Robolectric.buildActivity(EnterpriseDetailActivity.class,
+                ContentJobsTest.with(EnterpriseDetailActivity.class, R.string.bundle_enterprise_detail_bean_key, notice)).setup();
+        ShadowWebView web = shadowOf(ContentJobsTest.web(page.get().web_lin));
+        page.pause();
+        assertTrue(web.wasOnPauseCalled());
+        page.stop().destroy();
+        assertTrue(web.wasDestroyCalled());
+    }
 }
