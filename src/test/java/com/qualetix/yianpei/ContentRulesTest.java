@@ -184,4 +184,14 @@ public class ContentRulesTest {
         page.stop().destroy();
         assertTrue(web.wasDestroyCalled());
     }
+
+    @Test
+    public void failedCourseDetailShowsItsMessage() throws Exception {
+        ContentJobsTest.member("32");
+        com.qualetix.yianpei.bean.CourseDetailBean course = new com.qualetix.yianpei.bean.CourseDetailBean();
+        course.init(new org.json.JSONObject("{\"lessonId\":99}"));
+        Robolectric.buildActivity(com.qualetix.yianpei.activities.TuiJianDetailCourseActivity.class, ContentJobsTest.with(
+                com.qualetix.yianpei.activities.TuiJianDetailCourseActivity.class, R.string.bundle_course_detail_bean_key, course)).setup();
+        TestBackend.waitFor(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -14,6 +14,7 @@ import com.zalnolor.baseproject.executor.RequestExecutor;
 import com.zalnolor.baseproject.fragmentActivity.BaseFragmentActivity;
 import com.zalnolor.baseproject.util.IntentUtil;
 import com.zalnolor.baseproject.util.ResourceUtil;
+import com.zalnolor.baseproject.util.ToastUtil;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.adapters.TabAdapter;
 import com.qualetix.yianpei.adapters.TabPageAdapter;
@@ -90,7 +91,7 @@ public class TuiJianDetailCourseActivity extends BaseFragmentActivity {
 
             @Override
             public void onFail(ResponseBean cacheData) {
-
+                ToastUtil.showLongToast(TuiJianDetailCourseActivity.this, cacheData.getMessage());
             }
 
             @Override
