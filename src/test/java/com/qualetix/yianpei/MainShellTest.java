@@ -184,4 +184,13 @@ public class MainShellTest extends AccountsTestBase {
         a.sendBroadcast(new Intent("com.zalnolor.yianpei.actionchangeMainTab"));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void leavingTheMainScreenBeforeItsAnswersCrashesNothing() {
+        signIn(register("320102199001010193"));
+        CountDownLatch hold = holdRequests();
+        Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop().destroy();
+        hold.countDown();
+        waitRequests();
+    }
 }

@@ -182,7 +182,8 @@ public class StudyFragment extends BaseFragment {
                 // A missing or empty list leaves the banner unconfigured and bannerList as
                 // returned.
                 ListBean listBean = (ListBean) responseBean.getData();
-                if (listBean != null) {
+                // An answer that comes after the page has left its screen is dropped.
+                if (listBean != null && getActivity() != null) {
                     bannerList = listBean.getModelList();
                     if (bannerList != null && bannerList.size() > 0) {
                         setBannerData(bannerList);
