@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
-/** J16 real-name certification (ID pictures, recognition, next step and submit) and J17 certificate upload. */
+/** Real-name certification (ID pictures, recognition, next step and submit) and certificate upload. */
 public class CertificationTest extends AccountsTestBase {
 
     @Before

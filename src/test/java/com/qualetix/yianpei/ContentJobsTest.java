@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-/** The content jobs (issue 5) through the screens as the app opens them, against the stand-in. */
+/** The content jobs through the screens as the app opens them, against the stand-in. */
 public class ContentJobsTest extends AccountsTestBase {
 
     /** A new member of the region (ID number prefix), signed in as log-in leaves it. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1–J3: log-in, WeChat log-in, register, and their input checks. */
+/** Log-in, WeChat log-in, register, and their input checks. */
 public class LoginRegisterTest extends AccountsTestBase {
 
     private LoginActivity login(String mobile, String password) {

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-/** J5 main screen shell, J6 legacy MainActivity, J7 "My" tab and NoPlatformFragment. */
+/** Main screen shell, legacy MainActivity, "My" tab and NoPlatformFragment. */
 public class MainShellTest extends AccountsTestBase {
 
     private MainTabActivity main(String mobile) {

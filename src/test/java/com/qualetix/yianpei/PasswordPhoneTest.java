@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 
-/** J4 forgotten password, change password, change phone, with their checks and the stand-in's wrong-code/-password answers. */
+/** Forgotten password, change password, change phone, with their checks and the stand-in's wrong-code/-password answers. */
 public class PasswordPhoneTest extends AccountsTestBase {
 
     private void submitNewPassword(UnRememberPassWordActivity a, String pw, String again) {

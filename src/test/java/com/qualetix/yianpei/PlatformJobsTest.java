@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** The platform jobs (issue 6): the page's bridge messages through the app's web view client, the app's answers read back. */
+/** The platform jobs: the page's bridge messages through the app's web view client, the app's answers read back. */
 public class PlatformJobsTest extends AccountsTestBase {
     static final String PLAN = ("{'planName':'安全生产培训','entName':'安培','effectDate':'','expireDate':'','publishDate':'',"
             + "'remarks':'','isPlanPhase':'0','finalPaper':'','isFinal':'1','isShowCatalogList':'1','isNetwork':'1','catalogList':["

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.webkit.WebView;
 
 import com.qualetix.yianpei.activities.AboutUsActivity;
 import com.qualetix.yianpei.activities.AgreementActivity;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** J8 settings (rows, push switch, log-out) and the info screens J11–J15, J18, J19, J21. */
+/** Settings (rows, push switch, log-out) and the info screens. */
 public class SettingInfoTest extends AccountsTestBase {
 
     @Test
@@ -68,9 +67,9 @@ public class SettingInfoTest extends AccountsTestBase {
     @Test
     public void infoScreensShowTheirPages() throws Exception {
         AgreementActivity agreement = start(AgreementActivity.class, null);
-        assertEquals(ServerConfigs.Agreement_URL, shadowOf((WebView) agreement.webview).getLastLoadedUrl());
+        assertEquals(ServerConfigs.Agreement_URL, shadowOf(agreement.webview).getLastLoadedUrl());
         PolicyActivity policy = start(PolicyActivity.class, null);
-        assertEquals("file:android_asset/Policy.html", shadowOf((WebView) policy.webview).getLastLoadedUrl());
+        assertEquals("file:android_asset/Policy.html", shadowOf(policy.webview).getLastLoadedUrl());
         LoginNoticeWebViewActivity notice = start(LoginNoticeWebViewActivity.class, null);
         assertEquals("file:android_asset/Notice.html", shadowOf(notice.mWVmhtml).getLastLoadedUrl());
         assertEquals("service@company.example", start(CallMeActivity.class, null).txtComapanyMail.getText().toString());
