@@ -75,8 +75,8 @@ public class SystemBiz {
 		String ts = String.valueOf(System.currentTimeMillis());
 		// 生成sign
 		String sign = EncryptUtil.md5Encrypt(ServerConfigs.APP_KEY_VALUE + ts + ServerConfigs.SECRET_KEY_VALUE);
-		String mobile = SpUtil.getSpUtil(context, "userinfo", 0).getSPValue(ServerConfigs.SERVER_MOBILE_PHONE, "");
-		String equipmentNo = SpUtil.getSpUtil(context, "userinfo", 0).getSPValue(ServerConfigs.SERVER_EQUIPMENT_NO, "");
+		String mobile = SpUtil.getSpUtil(context, "userinfo", Context.MODE_PRIVATE).getSPValue(ServerConfigs.SERVER_MOBILE_PHONE, "");
+		String equipmentNo = SpUtil.getSpUtil(context, "userinfo", Context.MODE_PRIVATE).getSPValue(ServerConfigs.SERVER_EQUIPMENT_NO, "");
 		getPostHeadMap.put(ServerConfigs.SERVER_ACCOUNT_KEY, ServerConfigs.APP_KEY_VALUE);//账号
 		getPostHeadMap.put(ServerConfigs.SERVER_TIME_KEY, ts);//时间搓
 		getPostHeadMap.put(ServerConfigs.SERVER_SIGN_KEY, sign);//签名
@@ -120,8 +120,8 @@ public class SystemBiz {
         HashMap<String, Object> map = new HashMap<String, Object>();
         try {
             jsonObject = netUtil.sendPost(ServerConfigs.SERVER_API_URL, params);     
-            int end = jsonObject.indexOf("{");
-            if(end >= 0){
+            int start = jsonObject.indexOf("{");
+            if(start >= 0){
             	jsonObject = jsonObject.substring(jsonObject.indexOf("{"),jsonObject.length());
             }
 			map.putAll(JsonUtil.resolvingJsonObject(jsonObject));
@@ -154,8 +154,8 @@ public class SystemBiz {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		try {
 			jsonObject = netUtil.sendPost(url, params);
-			int end = jsonObject.indexOf("{");
-			if(end >= 0){
+			int start = jsonObject.indexOf("{");
+			if(start >= 0){
 				jsonObject = jsonObject.substring(jsonObject.indexOf("{"),jsonObject.length());
 			}
 			map.putAll(JsonUtil.resolvingJsonObject(jsonObject));
@@ -188,8 +188,8 @@ public class SystemBiz {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		try {
 			jsonObject = netUtil.sendPost(url, params);
-			int end = jsonObject.indexOf("{");
-			if(end >= 0){
+			int start = jsonObject.indexOf("{");
+			if(start >= 0){
 				jsonObject = jsonObject.substring(jsonObject.indexOf("{"),jsonObject.length());
 			}
 			map.putAll(JsonUtil.resolvingJsonObject(jsonObject));

@@ -18,7 +18,7 @@ public class DownLoadPDFUtil {
 	// 文件保存路径
 	public static final String saveFileName = saveFilePatn + "xinwen" + ".pdf";
 	// 下载的路径
-	public String apkUrl;
+	public String pdfUrl;
 	// 上下文
 	public Context context;
 	// 是否拦截下载的标志
@@ -46,7 +46,7 @@ public class DownLoadPDFUtil {
 	* @param url
 	*/
 	public void startDownLoading(String url) {
-	this.apkUrl = url;
+	this.pdfUrl = url;
 	interceptFlag = false;
 	new Thread(new DownApk()).start();
 	}
@@ -62,7 +62,7 @@ public class DownLoadPDFUtil {
 			InputStream is = null;
 			FileOutputStream fos = null;
 			try {
-				URL url = new URL(apkUrl);
+				URL url = new URL(pdfUrl);
 				con = (HttpURLConnection) url
 						.openConnection();
 				con.connect();
@@ -70,11 +70,11 @@ public class DownLoadPDFUtil {
 				int total = con.getContentLength();
 				//获取下载文件的body
 				is = con.getInputStream();
-				File file1 = new File(saveFilePatn);
+				File dir = new File(saveFilePatn);
 				
 				// 判断文件目录是否存在
-				if (!file1.exists()) {
-					file1.mkdirs();
+				if (!dir.exists()) {
+					dir.mkdirs();
 				}
 				File file = new File(saveFileName);
 				fos = new FileOutputStream(file);

@@ -144,12 +144,12 @@ public class CustomAccurateWheel extends LinearLayout {
 		this.context = context;
 		view_Parent = View.inflate(context, R.layout.view_wheel_accurate, null);
 
-		view_years = (WheelView) view_Parent.findViewById(R.id.view_wheel_accurate1);
-		view_months = (WheelView) view_Parent.findViewById(R.id.view_wheel_accurate2);
-		view_days = (WheelView) view_Parent.findViewById(R.id.view_wheel_accurate3);
-		view_hours = (WheelView) view_Parent.findViewById(R.id.view_wheel_accurate4);
-		view_mins = (WheelView) view_Parent.findViewById(R.id.view_wheel_accurate5);
-		view_secs = (WheelView) view_Parent.findViewById(R.id.view_wheel_accurate6);
+		view_years = view_Parent.findViewById(R.id.view_wheel_accurate1);
+		view_months = view_Parent.findViewById(R.id.view_wheel_accurate2);
+		view_days = view_Parent.findViewById(R.id.view_wheel_accurate3);
+		view_hours = view_Parent.findViewById(R.id.view_wheel_accurate4);
+		view_mins = view_Parent.findViewById(R.id.view_wheel_accurate5);
+		view_secs = view_Parent.findViewById(R.id.view_wheel_accurate6);
 		// The seconds wheel is hidden but still filled, so the set methods can position it.
 		view_secs.setVisibility(View.GONE);
 		year = context.getString(R.string.years);
@@ -165,10 +165,10 @@ public class CustomAccurateWheel extends LinearLayout {
 		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
 		// Day count of the current month, e.g. 29 for February in a leap year.
-		int day_msg = calendar.getActualMaximum(Calendar.DATE);
+		int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
 
 		view_days.setAttribute(true,  calendar.get(Calendar.DATE) - 1,
-				day, new NumericWheelAdapter(1, day_msg, "%02d"));
+				day, new NumericWheelAdapter(1, daysInMonth, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
 		view_mins.setAttribute(true, calendar.get(Calendar.MINUTE), min,
@@ -301,10 +301,10 @@ public class CustomAccurateWheel extends LinearLayout {
 				new NumericWheelAdapter(1900, 2099, "%02d"));
 		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
-		int day_msg = calendar.getActualMaximum(Calendar.DATE);
+		int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
 
 		view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
-				day, new NumericWheelAdapter(1, day_msg, "%02d"));
+				day, new NumericWheelAdapter(1, daysInMonth, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
 		view_mins.setAttribute(true, calendar.get(Calendar.MINUTE), min,
@@ -331,10 +331,10 @@ public class CustomAccurateWheel extends LinearLayout {
 				new NumericWheelAdapter(1900, 2099, "%02d"));
 		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
-		int day_msg = calendar.getActualMaximum(Calendar.DATE);
+		int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
 
 		view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
-				day, new NumericWheelAdapter(1, day_msg, "%02d"));
+				day, new NumericWheelAdapter(1, daysInMonth, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
 		view_mins.setAttribute(true, calendar.get(Calendar.MINUTE), min,
