@@ -61,8 +61,8 @@ public class CustomToolbar extends Toolbar {
     //随机生成一个0~3之间且不等于excluded的状态值
     public static int generateState(int excluded) {
         Random r = new Random();
-        int i1 = r.nextInt(4);
-        return (i1 == excluded) ? generateState(excluded) : i1;
+        int state = r.nextInt(4);
+        return (state == excluded) ? generateState(excluded) : state;
     }
 
     /**

@@ -46,11 +46,11 @@ public class EnterpriseInfoTabLayout extends TabLayout implements TabLayout.OnTa
         int tabCount = getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = getTabAt(i);
-            View inflate = layoutInflater.inflate(R.layout.view_indicator_tab, null, false);
-            TextView titleTab = inflate.findViewById(R.id.view_indicator_tab);//显示title
+            View customView = layoutInflater.inflate(R.layout.view_indicator_tab, null, false);
+            TextView titleTab = customView.findViewById(R.id.view_indicator_tab);//显示title
             titleTab.setTextSize(15);//设置title字体大小
 
-            View line = inflate.findViewById(R.id.line);//显示下划线
+            View line = customView.findViewById(R.id.line);//显示下划线
             line.setVisibility(View.INVISIBLE);//默认不显示
 
             // The styling assumes tab 0 starts selected. The listener is not attached yet, so
@@ -65,7 +65,7 @@ public class EnterpriseInfoTabLayout extends TabLayout implements TabLayout.OnTa
                 titleTab.setTextSize(15);
             }
             titleTab.setText(mTitle.get(i));//显示title的内容
-            tab.setCustomView(inflate);//将定义好的customView的xml设置给tab
+            tab.setCustomView(customView);//将定义好的customView的xml设置给tab
         }
 
     }

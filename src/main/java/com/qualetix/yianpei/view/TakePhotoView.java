@@ -2,6 +2,7 @@ package com.qualetix.yianpei.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -45,7 +46,7 @@ public class TakePhotoView extends BasePopupWindow implements View.OnClickListen
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 
@@ -54,7 +55,7 @@ public class TakePhotoView extends BasePopupWindow implements View.OnClickListen
         dismiss();
         if (v.getId() == R.id.view_take_photo_txt_camera) {
             File file = new File(FileConfigs.PATH_IMAGE_TEMP);
-            Uri uri = Build.VERSION.SDK_INT >= 24
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(activity, SystemUtil.getPackName(activity) + ".fileprovider", file)
                     : Uri.fromFile(file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
