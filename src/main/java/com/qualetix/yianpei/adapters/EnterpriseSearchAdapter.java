@@ -5,12 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.bean.EnterpriseBean;
 import com.qualetix.yianpei.holder.EnterpriseHolder;
-import com.qualetix.yianpei.view.RoundImageView;
 
 import java.util.ArrayList;
 
@@ -47,10 +45,10 @@ public class EnterpriseSearchAdapter<T extends EnterpriseBean> extends BaseAdapt
         if (convertView == null) {
             holder = new EnterpriseHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_enterprise, parent, false);
-            holder.txt_title = (TextView) convertView.findViewById(R.id.item_enterprise_txt_title);
-            holder.txt_issuer = (TextView) convertView.findViewById(R.id.item_enterprise_txt_issuer);
-            holder.txt_publishTime = (TextView) convertView.findViewById(R.id.item_enterprise_txt_publishTime);
-            holder.blue_round_dou = (RoundImageView) convertView.findViewById(R.id.blue_round_dou);
+            holder.txt_title = convertView.findViewById(R.id.item_enterprise_txt_title);
+            holder.txt_issuer = convertView.findViewById(R.id.item_enterprise_txt_issuer);
+            holder.txt_publishTime = convertView.findViewById(R.id.item_enterprise_txt_publishTime);
+            holder.blue_round_dou = convertView.findViewById(R.id.blue_round_dou);
             convertView.setTag(holder);
         } else {
             holder = (EnterpriseHolder) convertView.getTag();

@@ -46,8 +46,8 @@ public class FlipperAdapter extends RecyclerView.Adapter<FlipperAdapter.MessageV
 
         public MessageViewHolder(@NonNull View view) {
             super(view);
-            msg1 = (TextView) view.findViewById(R.id.msg1);
-            time_txt=(TextView) view.findViewById(R.id.time_txt);
+            msg1 = view.findViewById(R.id.msg1);
+            time_txt=view.findViewById(R.id.time_txt);
         }
 
         public void bind(MineMessageBean bean) {

@@ -43,7 +43,7 @@ public class HomeSearchAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HomeSearchBean bean = (HomeSearchBean) data.get(position);
+        HomeSearchBean bean = data.get(position);
 
         HomeSearchHolder holder = null;
         // A row is inflated only when no recycled view is offered. The holder rides on the view

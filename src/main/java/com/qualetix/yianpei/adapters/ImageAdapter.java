@@ -54,7 +54,7 @@ public class ImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_pager_image, container, false);
         if (view != null) {
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             // With a size set, each page gets a centered, center-cropped image view of that size.
             // smallImageView ends up holding the most recently built page, not necessarily the one
             // on screen.

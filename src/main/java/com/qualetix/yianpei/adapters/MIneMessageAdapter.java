@@ -4,13 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.bean.MineMessageBean;
 import com.qualetix.yianpei.holder.EnterpriseHolder;
-import com.qualetix.yianpei.view.RoundImageView;
 
 import java.util.List;
 
@@ -44,10 +42,10 @@ public View getView(int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
         holder = new EnterpriseHolder();
         convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-        holder.txt_title = (TextView) convertView.findViewById(R.id.item_enterprise_txt_title);
-        holder.txt_issuer = (TextView) convertView.findViewById(R.id.item_enterprise_txt_issuer);
-        holder.txt_publishTime = (TextView) convertView.findViewById(R.id.item_enterprise_txt_publishTime);
-        holder.blue_round_dou = (RoundImageView) convertView.findViewById(R.id.blue_round_dou);
+        holder.txt_title = convertView.findViewById(R.id.item_enterprise_txt_title);
+        holder.txt_issuer = convertView.findViewById(R.id.item_enterprise_txt_issuer);
+        holder.txt_publishTime = convertView.findViewById(R.id.item_enterprise_txt_publishTime);
+        holder.blue_round_dou = convertView.findViewById(R.id.blue_round_dou);
         convertView.setTag(holder);
     } else {
         holder = (EnterpriseHolder) convertView.getTag();

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -53,8 +52,8 @@ public abstract class MyAdapter extends BaseMyAdapter {
             holder.txt_userName = convertView.findViewById(R.id.item_my_txt_name);
             holder.txt_content = convertView.findViewById(R.id.item_my_txt_name_def);
             holder.txt_state = convertView.findViewById(R.id.item_my_txt_verify);
-            holder.llayout_realAuth = (LinearLayout) convertView.findViewById(R.id.item_my_llayout_realAuth);
-            holder.llayout_head = (LinearLayout) convertView.findViewById(R.id.item_my_llayout_head);
+            holder.llayout_realAuth = convertView.findViewById(R.id.item_my_llayout_realAuth);
+            holder.llayout_head = convertView.findViewById(R.id.item_my_llayout_head);
             convertView.setTag(holder);
         } else {
             holder = (MyHolder) convertView.getTag();

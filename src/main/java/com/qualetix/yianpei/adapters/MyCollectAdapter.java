@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
 import com.qualetix.yianpei.R;
@@ -44,10 +41,10 @@ public class MyCollectAdapter extends BaseMyAdapter {
         if (convertView == null) {
             holder = new MyCollectHolder();
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-            holder.txt_content = (TextView) convertView.findViewById(R.id.item_my_collect_txt_content);
-            holder.txt_source = (TextView) convertView.findViewById(R.id.item_my_collect_txt_source);
-            holder.image = (ImageView) convertView.findViewById(R.id.item_my_collect_image);
-            holder.llayout_status=(LinearLayout)convertView.findViewById(R.id.item_my_collect_llayout_status);
+            holder.txt_content = convertView.findViewById(R.id.item_my_collect_txt_content);
+            holder.txt_source = convertView.findViewById(R.id.item_my_collect_txt_source);
+            holder.image = convertView.findViewById(R.id.item_my_collect_image);
+            holder.llayout_status=convertView.findViewById(R.id.item_my_collect_llayout_status);
             convertView.setTag(holder);
         } else {
             holder = (MyCollectHolder) convertView.getTag();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
 import com.qualetix.yianpei.R;
@@ -42,10 +41,10 @@ public class MyCommentAdapter extends BaseMyAdapter {
         if(convertView==null){
             holder=new MyCommentHolder();
             convertView= LayoutInflater.from(mContext).inflate(mLayoutId,parent,false);
-            holder.txt_commentTitle=(TextView)convertView.findViewById(R.id.item_my_comment_txt_title);
-            holder.txt_commentContent=(TextView)convertView.findViewById(R.id.item_my_comment_txt_content);
-            holder.txt_commentTime=(TextView)convertView.findViewById(R.id.item_my_comment_txt_time);
-            holder.txt_commentDelete=(TextView)convertView.findViewById(R.id.item_my_comment_txt_delete);
+            holder.txt_commentTitle=convertView.findViewById(R.id.item_my_comment_txt_title);
+            holder.txt_commentContent=convertView.findViewById(R.id.item_my_comment_txt_content);
+            holder.txt_commentTime=convertView.findViewById(R.id.item_my_comment_txt_time);
+            holder.txt_commentDelete=convertView.findViewById(R.id.item_my_comment_txt_delete);
             convertView.setTag(holder);
         }else{
             holder=(MyCommentHolder)convertView.getTag();

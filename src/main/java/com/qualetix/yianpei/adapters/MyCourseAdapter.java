@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
 import com.qualetix.yianpei.R;
@@ -42,10 +40,10 @@ public class MyCourseAdapter extends BaseMyAdapter {
         if(convertView==null){
             holder=new CourseHolder();
             convertView= LayoutInflater.from(mContext).inflate(mLayoutId,parent,false);
-            holder.platform_bg_img=(ImageView)convertView.findViewById(R.id.platform_bg_img);
-            holder.item_course_txt_name=(TextView)convertView.findViewById(R.id.item_course_txt_name);
-            holder.item_course_txt_newsImage=(ImageView)convertView.findViewById(R.id.item_course_txt_newsImage);
-            holder.item_course_go_study_txt=(TextView)convertView.findViewById(R.id.item_course_go_study_txt);
+            holder.platform_bg_img=convertView.findViewById(R.id.platform_bg_img);
+            holder.item_course_txt_name=convertView.findViewById(R.id.item_course_txt_name);
+            holder.item_course_txt_newsImage=convertView.findViewById(R.id.item_course_txt_newsImage);
+            holder.item_course_go_study_txt=convertView.findViewById(R.id.item_course_go_study_txt);
             convertView.setTag(holder);
         }else{
             holder=(CourseHolder)convertView.getTag();

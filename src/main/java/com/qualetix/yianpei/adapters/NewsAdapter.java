@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
@@ -44,12 +41,12 @@ public class NewsAdapter extends BaseMyAdapter {
         if(convertView==null){
             holder=new NewsHolder();
             convertView= LayoutInflater.from(mContext).inflate(mLayoutId,parent,false);
-            holder.txt_newsContent=(TextView)convertView.findViewById(R.id.item_new_txt_newsContent);
-            holder.img_newsImage=(ImageView)convertView.findViewById(R.id.item_new_img_newsImage);
-            holder.txt_newsSource=(TextView)convertView.findViewById(R.id.item_new_txt_newsSource);
-            holder.txt_newsTime=(TextView)convertView.findViewById(R.id.item_new_txt_newsTime);
-            holder.txt_zhiding=(TextView)convertView.findViewById(R.id.item_new_txt_zhiding);
-            holder.llayout_newsImage=(LinearLayout)convertView.findViewById(R.id.item_news_llayout_newsImage);
+            holder.txt_newsContent=convertView.findViewById(R.id.item_new_txt_newsContent);
+            holder.img_newsImage=convertView.findViewById(R.id.item_new_img_newsImage);
+            holder.txt_newsSource=convertView.findViewById(R.id.item_new_txt_newsSource);
+            holder.txt_newsTime=convertView.findViewById(R.id.item_new_txt_newsTime);
+            holder.txt_zhiding=convertView.findViewById(R.id.item_new_txt_zhiding);
+            holder.llayout_newsImage=convertView.findViewById(R.id.item_news_llayout_newsImage);
             convertView.setTag(holder);
         }else{
             holder=(NewsHolder)convertView.getTag();

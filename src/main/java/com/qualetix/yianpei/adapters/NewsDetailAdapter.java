@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
@@ -61,8 +59,8 @@ public class NewsDetailAdapter extends BaseMyAdapter{
         if(convertView == null){
             holder = new NewsDetailHolder();
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId,parent,false);
-            holder.txt_newsContent = (TextView) convertView.findViewById(R.id.item_news_detail_txt_newsContent);
-            holder.img_newsImage = (ImageView) convertView.findViewById(R.id.item_news_detail_img_newsImage);
+            holder.txt_newsContent = convertView.findViewById(R.id.item_news_detail_txt_newsContent);
+            holder.img_newsImage = convertView.findViewById(R.id.item_news_detail_img_newsImage);
             convertView.setTag(holder);
         }else{
             holder = (NewsDetailHolder) convertView.getTag();

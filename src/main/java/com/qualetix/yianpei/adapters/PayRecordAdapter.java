@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
 import com.qualetix.yianpei.R;
@@ -47,13 +46,13 @@ public class PayRecordAdapter extends BaseMyAdapter{
             holder = new PayRecordHolder();
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId,parent,false);
 
-            holder.txt_courseTitle = (TextView) convertView.findViewById(R.id.item_pay_record_txt_courseTitle);
-            holder.txt_money = (TextView) convertView.findViewById(R.id.item_pay_record_txt_money);
-            holder.txt_payValueTimeLength = (TextView) convertView.findViewById(R.id.item_pay_record_txt_payValueTimeLength);
-            holder.txt_payMethod = (TextView) convertView.findViewById(R.id.item_pay_record_txt_payMethod);
-            holder.txt_payNum = (TextView) convertView.findViewById(R.id.item_pay_record_txt_payNum);
-            holder.txt_payValueTime = (TextView) convertView.findViewById(R.id.item_pay_record_txt_payValueTime);
-            holder.txt_payTime = (TextView) convertView.findViewById(R.id.item_pay_record_txt_payTime);
+            holder.txt_courseTitle = convertView.findViewById(R.id.item_pay_record_txt_courseTitle);
+            holder.txt_money = convertView.findViewById(R.id.item_pay_record_txt_money);
+            holder.txt_payValueTimeLength = convertView.findViewById(R.id.item_pay_record_txt_payValueTimeLength);
+            holder.txt_payMethod = convertView.findViewById(R.id.item_pay_record_txt_payMethod);
+            holder.txt_payNum = convertView.findViewById(R.id.item_pay_record_txt_payNum);
+            holder.txt_payValueTime = convertView.findViewById(R.id.item_pay_record_txt_payValueTime);
+            holder.txt_payTime = convertView.findViewById(R.id.item_pay_record_txt_payTime);
 
             convertView.setTag(holder);
         }else{

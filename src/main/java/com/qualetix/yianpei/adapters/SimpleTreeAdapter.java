@@ -120,7 +120,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
                     .findViewById(R.id.id_treenode_label);
             holder.checkBox = (ImageView) convertView
                     .findViewById(R.id.id_treenode_check);
-            holder.llayout_content = (LinearLayout)convertView.findViewById(R.id.item_simple_tree_llayout_content);
+            holder.llayout_content = convertView.findViewById(R.id.item_simple_tree_llayout_content);
             convertView.setTag(holder);
             holder.type = (ImageView) convertView
                     .findViewById(R.id.id_treenode_type);

@@ -5,17 +5,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.bean.ItemStudyBean;
 import com.qualetix.yianpei.holder.StudyHolder;
-import com.youth.banner.Banner;
 
 import java.util.List;
 
@@ -38,23 +33,22 @@ public class StudyAdapter extends BaseMyAdapter{
     }
 
     /**
-     * This receives a data type, not a list position. All four sections are hidden first so a
-     * recycled row does not keep a previous section. Then 1 shows the banner, 2 the title, 3 a
+     * All four sections are hidden first so a recycled row does not keep a previous section. Then 1 shows the banner, 2 the title, 3 a
      * course and 4 a recommended course. Any other value leaves the row empty.
      */
-    private void setLayout(StudyHolder holder, int position){
+    private void setLayout(StudyHolder holder, int dataType){
         holder.include_banner.setVisibility(View.GONE);
         holder.llayout_courseTitle.setVisibility(View.GONE);
         holder.include_courseContent.setVisibility(View.GONE);
         holder.include_tuijianContent.setVisibility(View.GONE);
 
-        if(position == 1){
+        if(dataType == 1){
             holder.include_banner.setVisibility(View.VISIBLE);
-        }else if(position == 2){
+        }else if(dataType == 2){
             holder.llayout_courseTitle.setVisibility(View.VISIBLE);
-        }else if(position == 3){
+        }else if(dataType == 3){
             holder.include_courseContent.setVisibility(View.VISIBLE);
-        }else if(position == 4){
+        }else if(dataType == 4){
             holder.include_tuijianContent.setVisibility(View.VISIBLE);
         }
     }
@@ -77,21 +71,21 @@ public class StudyAdapter extends BaseMyAdapter{
             holder = new StudyHolder();
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId,parent,false);
 
-            holder.txt_courseDesc = (TextView) convertView.findViewById(R.id.item_course_go_study_txt);
-            holder.txt_courseName  = (TextView) convertView.findViewById(R.id.item_course_txt_name);
-            holder.img_courseImage = (ImageView) convertView.findViewById(R.id.item_course_txt_newsImage);
-            holder.flayout_platform = (FrameLayout) convertView.findViewById(R.id.item_course_flayout_platform);
+            holder.txt_courseDesc = convertView.findViewById(R.id.item_course_go_study_txt);
+            holder.txt_courseName  = convertView.findViewById(R.id.item_course_txt_name);
+            holder.img_courseImage = convertView.findViewById(R.id.item_course_txt_newsImage);
+            holder.flayout_platform = convertView.findViewById(R.id.item_course_flayout_platform);
 
-            holder.txt_tuijianDesc = (TextView) convertView.findViewById(R.id.item_tuijian_course_txt_desc);
-            holder.txt_tuijianName  = (TextView) convertView.findViewById(R.id.item_tuijian_course_txt_name);
-            holder.img_tuijianImage = (ImageView) convertView.findViewById(R.id.item_tuijian_course_txt_newsImage);
+            holder.txt_tuijianDesc = convertView.findViewById(R.id.item_tuijian_course_txt_desc);
+            holder.txt_tuijianName  = convertView.findViewById(R.id.item_tuijian_course_txt_name);
+            holder.img_tuijianImage = convertView.findViewById(R.id.item_tuijian_course_txt_newsImage);
 
-            holder.banner = (Banner) convertView.findViewById(R.id.fragment_study_banner);
-            holder.txt_courseTitle = (TextView) convertView.findViewById(R.id.item_fragment_study_txt_courseTitle);
-            holder.include_banner = (FrameLayout) convertView.findViewById(R.id.item_fragment_study_include_banner);
-            holder.llayout_courseTitle = (LinearLayout) convertView.findViewById(R.id.item_fragment_study_llayout_courseTitle);
-            holder.include_courseContent = (LinearLayout) convertView.findViewById(R.id.item_fragment_study_include_courseContent);
-            holder.include_tuijianContent = (LinearLayout) convertView.findViewById(R.id.item_fragment_study_include_tuijianContent);
+            holder.banner = convertView.findViewById(R.id.fragment_study_banner);
+            holder.txt_courseTitle = convertView.findViewById(R.id.item_fragment_study_txt_courseTitle);
+            holder.include_banner = convertView.findViewById(R.id.item_fragment_study_include_banner);
+            holder.llayout_courseTitle = convertView.findViewById(R.id.item_fragment_study_llayout_courseTitle);
+            holder.include_courseContent = convertView.findViewById(R.id.item_fragment_study_include_courseContent);
+            holder.include_tuijianContent = convertView.findViewById(R.id.item_fragment_study_include_tuijianContent);
 
             convertView.setTag(holder);
         }else{
@@ -101,7 +95,7 @@ public class StudyAdapter extends BaseMyAdapter{
         setLayout(holder, bean.getDataType());
 
         if(bean.getDataType() == 1 && bean.getUrls() != null){
-            int sizeii = bean.getUrls().size();
+            int urlCount = bean.getUrls().size();
         }
 
         if(bean.getDataType() == 2){//课程标题

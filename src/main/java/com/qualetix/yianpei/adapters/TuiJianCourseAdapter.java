@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.qualetix.yianpei.R;
@@ -32,9 +30,9 @@ public class TuiJianCourseAdapter extends BaseMyAdapter {
         if (convertView == null) {
             holder = new StudyHolder();
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-            holder.txt_tuijianName = (TextView) convertView.findViewById(R.id.item_tuijian_course_txt_name);
-            holder.txt_tuijianDesc = (TextView) convertView.findViewById(R.id.item_tuijian_course_txt_desc);
-            holder.img_tuijianImage = (ImageView) convertView.findViewById(R.id.item_tuijian_course_txt_newsImage);
+            holder.txt_tuijianName = convertView.findViewById(R.id.item_tuijian_course_txt_name);
+            holder.txt_tuijianDesc = convertView.findViewById(R.id.item_tuijian_course_txt_desc);
+            holder.img_tuijianImage = convertView.findViewById(R.id.item_tuijian_course_txt_newsImage);
             convertView.setTag(holder);
         } else {
             holder = (StudyHolder) convertView.getTag();

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalnolor.baseproject.adapter.BaseMyAdapter;
@@ -41,23 +39,21 @@ public class VideoAdapter extends BaseMyAdapter{
         // The cast assumes every entry in mList is a VideoBean, as the constructor's list type
         // requires.
         final VideoBean bean  = (VideoBean) mList.get(position);
-        View view;
         if (convertView == null) {
             holder = new VideoHolder();
             // attachToRoot is false because the list adds the returned row to its parent itself.
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-            holder.txt_commentCount = (TextView) convertView.findViewById(R.id.item_video_txt_commentCount);
-            holder.txt_goodCount = (TextView) convertView.findViewById(R.id.item_video_txt_applaudCount);
-            holder.txt_title = (TextView) convertView.findViewById(R.id.item_video_txt_title);
-            holder.mVideo = (ImageView) convertView.findViewById(R.id.item_video_mVideo);
-            holder.txt_watchCount = (TextView) convertView.findViewById(R.id.item_video_txt_playbackCount);
-            holder.txt_total = (TextView) convertView.findViewById(R.id.item_video_txt_total);
+            holder.txt_commentCount = convertView.findViewById(R.id.item_video_txt_commentCount);
+            holder.txt_goodCount = convertView.findViewById(R.id.item_video_txt_applaudCount);
+            holder.txt_title = convertView.findViewById(R.id.item_video_txt_title);
+            holder.mVideo = convertView.findViewById(R.id.item_video_mVideo);
+            holder.txt_watchCount = convertView.findViewById(R.id.item_video_txt_playbackCount);
+            holder.txt_total = convertView.findViewById(R.id.item_video_txt_total);
            // Keeping the holder on the view lets a recycled row skip all the findViewById lookups.
            convertView.setTag(holder);
         } else {
             holder = (VideoHolder) convertView.getTag();
         }
-        view = convertView;
         // String.valueOf makes sure setText gets text; a plain int there would be read as a string
         // resource id.
         holder.txt_commentCount.setText(String.valueOf(bean.getCommentNumber()));
@@ -67,7 +63,7 @@ public class VideoAdapter extends BaseMyAdapter{
         // The image is loaded on every bind, so a recycled row does not keep the previous item's
         // picture.
         Glide.with(mContext).load(bean.getNewsImage()).into(holder.mVideo);
-        return view;
+        return convertView;
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.zalnolor.baseproject.util.DeviceIdUtil;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -86,7 +85,7 @@ public class LoginBiz {
         if (ServerConfigs.RESPONSE_STATUS_SUCCESS.equals(responseBean.getCode())) {
             try {
                 ListBean listBean = new ListBean();
-                listBean.setModelList((ArrayList) RequestFormatUtil.formatList(beanClass, (String) responseBean.getData()));
+                listBean.setModelList(RequestFormatUtil.formatList(beanClass, (String) responseBean.getData()));
                 responseBean.setData(listBean);
             } catch (Exception e) {
                 jsonError(responseBean);
