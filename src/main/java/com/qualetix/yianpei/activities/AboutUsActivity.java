@@ -15,7 +15,7 @@ public class AboutUsActivity extends BaseFragmentActivity{
 
     @Override
     public void findViews() {
-        toolbar = (CustomToolbar) findViewById(R.id.activity_about_us_toolbar);
+        toolbar = findViewById(R.id.activity_about_us_toolbar);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        tooltar= (CustomToolbar) findViewById(R.id.activity_agreement_toolbar);
-        webview = (BridgeWebView) findViewById(R.id.activity_agreement_webview);
+        tooltar= findViewById(R.id.activity_agreement_toolbar);
+        webview = findViewById(R.id.activity_agreement_webview);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class CertificationNewActivity extends BaseImageActivity {
 
             // From API 24 a FileProvider URI is used, with the package name plus ".fileprovider"
             // as its authority. That authority must match the provider declared for the app.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(CertificationNewActivity.this, SystemUtil.getPackName(this) + ".fileprovider", new File(FileConfigs.PATH_IMAGE_TEMP));
             } else {
                 uri = Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP));
@@ -207,7 +207,7 @@ public class CertificationNewActivity extends BaseImageActivity {
             // A result without a data intent is ignored, even if the file was written.
             if (data != null) {
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(CertificationNewActivity.this, SystemUtil.getPackName(this) + ".fileprovider", new File(FileConfigs.PATH_IMAGE_TEMP));
                 } else {
                     uri = Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP));

@@ -21,15 +21,15 @@ import com.qualetix.yianpei.view.CustomToolbar;
 public class CertificationNewActivity_ViewBinding implements Unbinder {
   public CertificationNewActivity target;
 
-  public View view7f090128;
+  public View viewShenfenzhengFrontImg;
 
-  public View view7f090129;
+  public View viewShenfenzhengFrontCameraImg;
 
-  public View view7f09012a;
+  public View viewShenfenzhengBackImg;
 
-  public View view7f09012b;
+  public View viewShenfenzhengBackCameraImg;
 
-  public View view7f09012e;
+  public View viewNextStepBtn;
 
   @UiThread
   public CertificationNewActivity_ViewBinding(CertificationNewActivity target) {
@@ -44,7 +44,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.activity_certification_toolbar, "field 'toolbar'", CustomToolbar.class);
     view = Utils.findRequiredView(source, R.id.shenfenzheng_front_img, "field 'shenfenzhengFrontImg' and method 'onViewClicked'");
     target.shenfenzhengFrontImg = Utils.castView(view, R.id.shenfenzheng_front_img, "field 'shenfenzhengFrontImg'", ImageView.class);
-    view7f090128 = view;
+    viewShenfenzhengFrontImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shenfenzheng_front_camera_img, "field 'shenfenzhengFrontCameraImg' and method 'onViewClicked'");
     target.shenfenzhengFrontCameraImg = Utils.castView(view, R.id.shenfenzheng_front_camera_img, "field 'shenfenzhengFrontCameraImg'", ImageView.class);
-    view7f090129 = view;
+    viewShenfenzhengFrontCameraImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shenfenzheng_back_img, "field 'shenfenzhengBackImg' and method 'onViewClicked'");
     target.shenfenzhengBackImg = Utils.castView(view, R.id.shenfenzheng_back_img, "field 'shenfenzhengBackImg'", ImageView.class);
-    view7f09012a = view;
+    viewShenfenzhengBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shenfenzheng_back_camera_img, "field 'shenfenzhengBackCameraImg' and method 'onViewClicked'");
     target.shenfenzhengBackCameraImg = Utils.castView(view, R.id.shenfenzheng_back_camera_img, "field 'shenfenzhengBackCameraImg'", ImageView.class);
-    view7f09012b = view;
+    viewShenfenzhengBackCameraImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     target.shenfenzhengNumTxt = Utils.findRequiredViewAsType(source, R.id.shenfenzheng_num_txt, "field 'shenfenzhengNumTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'nextStepBtn' and method 'onViewClicked'");
     target.nextStepBtn = Utils.castView(view, R.id.next_step_btn, "field 'nextStepBtn'", Button.class);
-    view7f09012e = view;
+    viewNextStepBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -107,15 +107,15 @@ public class CertificationNewActivity_ViewBinding implements Unbinder {
     target.shenfenzhengNumTxt = null;
     target.nextStepBtn = null;
 
-    view7f090128.setOnClickListener(null);
-    view7f090128 = null;
-    view7f090129.setOnClickListener(null);
-    view7f090129 = null;
-    view7f09012a.setOnClickListener(null);
-    view7f09012a = null;
-    view7f09012b.setOnClickListener(null);
-    view7f09012b = null;
-    view7f09012e.setOnClickListener(null);
-    view7f09012e = null;
+    viewShenfenzhengFrontImg.setOnClickListener(null);
+    viewShenfenzhengFrontImg = null;
+    viewShenfenzhengFrontCameraImg.setOnClickListener(null);
+    viewShenfenzhengFrontCameraImg = null;
+    viewShenfenzhengBackImg.setOnClickListener(null);
+    viewShenfenzhengBackImg = null;
+    viewShenfenzhengBackCameraImg.setOnClickListener(null);
+    viewShenfenzhengBackCameraImg = null;
+    viewNextStepBtn.setOnClickListener(null);
+    viewNextStepBtn = null;
   }
 }

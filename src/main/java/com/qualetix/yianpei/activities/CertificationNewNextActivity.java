@@ -207,10 +207,10 @@ public class CertificationNewNextActivity extends BaseImageActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        if (requestCode == ServerConfigs.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == RESULT_OK) {
             File file = new File(FileConfigs.PATH_IMAGE_TEMP);
-            uploadPhoto(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, SystemUtil.getPackName(this) + ".fileprovider", file) : Uri.fromFile(file));
-        } else if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
+            uploadPhoto(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, SystemUtil.getPackName(this) + ".fileprovider", file) : Uri.fromFile(file));
+        } else if (requestCode == ServerConfigs.REQUEST_CODE_SELECT_LOCAL && resultCode == RESULT_OK && data != null) {
             uploadPhoto(data.getData());
         }
     }

@@ -27,19 +27,19 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in its own field so unbind() can detach its listener after the
    * target's fields have been cleared.
    */
-  public View view7f09005f;
+  public View viewEtRegion;
 
-  public View view7f09005d;
+  public View viewEtIndustrial;
 
-  public View view7f090060;
+  public View viewEtSex;
 
-  public View view7f090062;
+  public View viewImgMianguan;
 
-  public View view7f090063;
+  public View viewImgZIDCard;
 
-  public View view7f090061;
+  public View viewImgFIDCard;
 
-  public View view7f090065;
+  public View viewLlayoutSummit;
 
   @UiThread
   public CertificationNewNextActivity_ViewBinding(CertificationNewNextActivity target) {
@@ -62,7 +62,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     // stored, typed on the target and given a listener.
     view = Utils.findRequiredView(source, R.id.activity_certification_et_region, "field 'et_region' and method 'onViewClicked'");
     target.et_region = Utils.castView(view, R.id.activity_certification_et_region, "field 'et_region'", TextView.class);
-    view7f09005f = view;
+    viewEtRegion = view;
     // Rapid repeat taps are dropped. All seven clickable views call the same target.onViewClicked,
     // which must tell them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     target.etAddress = Utils.findRequiredViewAsType(source, R.id.activity_certification_et_address, "field 'etAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_certification_et_industrial, "field 'et_industrial' and method 'onViewClicked'");
     target.et_industrial = Utils.castView(view, R.id.activity_certification_et_industrial, "field 'et_industrial'", EditText.class);
-    view7f09005d = view;
+    viewEtIndustrial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,7 +83,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_certification_et_sex, "field 'et_sex' and method 'onViewClicked'");
     target.et_sex = Utils.castView(view, R.id.activity_certification_et_sex, "field 'et_sex'", EditText.class);
-    view7f090060 = view;
+    viewEtSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,7 +92,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_certification_img_mianguan, "field 'imgMianguan' and method 'onViewClicked'");
     target.imgMianguan = Utils.castView(view, R.id.activity_certification_img_mianguan, "field 'imgMianguan'", ImageView.class);
-    view7f090062 = view;
+    viewImgMianguan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_certification_img_zIDCard, "field 'imgZIDCard' and method 'onViewClicked'");
     target.imgZIDCard = Utils.castView(view, R.id.activity_certification_img_zIDCard, "field 'imgZIDCard'", ImageView.class);
-    view7f090063 = view;
+    viewImgZIDCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,7 +110,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_certification_img_fIDCard, "field 'imgFIDCard' and method 'onViewClicked'");
     target.imgFIDCard = Utils.castView(view, R.id.activity_certification_img_fIDCard, "field 'imgFIDCard'", ImageView.class);
-    view7f090061 = view;
+    viewImgFIDCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -119,7 +119,7 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_certification_llayout_summit, "field 'llayoutSummit' and method 'onViewClicked'");
     target.llayoutSummit = Utils.castView(view, R.id.activity_certification_llayout_summit, "field 'llayoutSummit'", LinearLayout.class);
-    view7f090065 = view;
+    viewLlayoutSummit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -156,19 +156,19 @@ public class CertificationNewNextActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the target. Removing them stops these views from keeping the
     // activity reachable.
-    view7f09005f.setOnClickListener(null);
-    view7f09005f = null;
-    view7f09005d.setOnClickListener(null);
-    view7f09005d = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090062.setOnClickListener(null);
-    view7f090062 = null;
-    view7f090063.setOnClickListener(null);
-    view7f090063 = null;
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
-    view7f090065.setOnClickListener(null);
-    view7f090065 = null;
+    viewEtRegion.setOnClickListener(null);
+    viewEtRegion = null;
+    viewEtIndustrial.setOnClickListener(null);
+    viewEtIndustrial = null;
+    viewEtSex.setOnClickListener(null);
+    viewEtSex = null;
+    viewImgMianguan.setOnClickListener(null);
+    viewImgMianguan = null;
+    viewImgZIDCard.setOnClickListener(null);
+    viewImgZIDCard = null;
+    viewImgFIDCard.setOnClickListener(null);
+    viewImgFIDCard = null;
+    viewLlayoutSummit.setOnClickListener(null);
+    viewLlayoutSummit = null;
   }
 }

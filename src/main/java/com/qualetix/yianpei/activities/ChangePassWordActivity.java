@@ -79,12 +79,12 @@ public class ChangePassWordActivity extends BaseFragmentActivity {
 
     @Override
     public void findViews() {
-        et_password = (EditText) findViewById(R.id.activity_change_password_register_et_password);
-        et_password_again = (EditText) findViewById(R.id.activity_change_password_register_et_password_again);
-        et_oldPassword = (EditText) findViewById(R.id.activity_change_password_register_et_oldPassword);
+        et_password = findViewById(R.id.activity_change_password_register_et_password);
+        et_password_again = findViewById(R.id.activity_change_password_register_et_password_again);
+        et_oldPassword = findViewById(R.id.activity_change_password_register_et_oldPassword);
 
-        txt_modify = (TextView) findViewById(R.id.activity_change_password_txt_modify);
-        toolbar = (CustomToolbar) findViewById(R.id.activity_change_password_register_toolbar);
+        txt_modify = findViewById(R.id.activity_change_password_txt_modify);
+        toolbar = findViewById(R.id.activity_change_password_register_toolbar);
     }
 
     @Override

@@ -43,17 +43,17 @@ public class CommentDetailActivity extends Activity {
     @SuppressLint({"ClickableViewAccessibility", "InlinedApi"})
     private void initView() {
 
-        recyclerView = (SuperRecyclerView) findViewById(R.id.recyclerView);
-        toolbar = (CustomToolbar) findViewById(R.id.activity_comment_detail_toolbar);
-        img_toComment = (ImageView) findViewById(R.id.include_to_comment_img_toComment);
-        et_commentContent = (EditText) findViewById(R.id.include_to_comment_et_commentContent);
+        recyclerView = findViewById(R.id.recyclerView);
+        toolbar = findViewById(R.id.activity_comment_detail_toolbar);
+        img_toComment = findViewById(R.id.include_to_comment_img_toComment);
+        et_commentContent = findViewById(R.id.include_to_comment_et_commentContent);
 
-        txt_commentContent = (TextView) findViewById(R.id.item_comment_list_txt_commentContent);
-        txt_commentName = (TextView) findViewById(R.id.item_comment_list_txt_commentName);
-        txt_commentTime = (TextView) findViewById(R.id.item_comment_list_txt_commentTime);
-        txt_upCount = (TextView) findViewById(R.id.item_comment_list_txt_upCount);
+        txt_commentContent = findViewById(R.id.item_comment_list_txt_commentContent);
+        txt_commentName = findViewById(R.id.item_comment_list_txt_commentName);
+        txt_commentTime = findViewById(R.id.item_comment_list_txt_commentTime);
+        txt_upCount = findViewById(R.id.item_comment_list_txt_upCount);
 
-        img_giveThumbsUp = (ImageView) findViewById(R.id.activity_comment_detail_img_giveThumbsUp);
+        img_giveThumbsUp = findViewById(R.id.activity_comment_detail_img_giveThumbsUp);
 
 
         toolbar.setMainTitle("评论");

@@ -39,8 +39,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        tooltar = (CustomToolbar) findViewById(R.id.activity_enterprise_detail_toolbar);
-        web_lin = (LinearLayout) findViewById(R.id.web_lin);
+        tooltar = findViewById(R.id.activity_enterprise_detail_toolbar);
+        web_lin = findViewById(R.id.web_lin);
 
     }
 
@@ -52,7 +52,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         if (enterpriseBean != null) {
             if (!TextUtils.isEmpty(enterpriseBean.getUrl())) {
                 mAgentWeb = AgentWeb.with(this)
-                        .setAgentWebParent(web_lin, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(web_lin, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator()
                         .createAgentWeb()
                         .ready()

@@ -30,6 +30,7 @@ import com.zalnolor.baseproject.util.IntentUtil;
 import com.zalnolor.baseproject.util.ResourceUtil;
 import com.zalnolor.baseproject.util.SpUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.qualetix.yianpei.MainTabActivity;
@@ -86,19 +87,19 @@ public class LoginActivity extends BaseImageActivity {
             }
 
             @Override
-            public void onSuccess(String access_token) {
+            public void onSuccess(String tokenJson) {
                 String openId=null;
-                String access_tokens=null;
+                String accessToken=null;
                 try {
-                    JSONObject jsStr=new JSONObject(access_token);
-                     access_tokens=jsStr.getString("access_token");
+                    JSONObject jsStr=new JSONObject(tokenJson);
+                     accessToken=jsStr.getString("access_token");
                      openId=jsStr.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String getUserInfo="https://api.weixin.qq.com/sns/userinfo?access_token="+access_tokens+"&openid="+openId;
+                String getUserInfo="https://api.weixin.qq.com/sns/userinfo?access_token="+accessToken+"&openid="+openId;
 
                 OkHttpUtils.get(getUserInfo, new OkHttpUtils.ResultCallback<String>() {
                     @Override
@@ -329,8 +330,7 @@ public class LoginActivity extends BaseImageActivity {
                 isQuit = true;
                 ToastUtil.showLongToast(this, ResourceUtil.getString(this, R.string.hint_exit_program));
 
-                TimerTask task = null;
-                task = new TimerTask() {
+                TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         isQuit = false;
@@ -512,16 +512,16 @@ public class LoginActivity extends BaseImageActivity {
             int state = intent.getIntExtra("state", -1);
             switch (state) {
                 // 用户换取openid的code，可以通过code获取access_token和openid
-                case 0:
-                    String openId = intent.getStringExtra("wx_open_id");
-                    getAccessToken(openId);
+                case BaseResp.ErrCode.ERR_OK:
+                    String code = intent.getStringExtra("wx_open_id");
+                    getAccessToken(code);
                     Log.d("微信授权回调", "onResp: 成功 ");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtils.toastNormal("您已取消微信授权登录");
                     Log.d("微信授权回调", "onResp: 用户取消");
                     break;
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     ToastUtils.toastNormal("您的微信授权登录被拒绝");
                     Log.d("微信授权回调", "onResp: 发送请求被拒绝");
                     break;

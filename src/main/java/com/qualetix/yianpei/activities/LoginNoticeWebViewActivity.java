@@ -25,7 +25,7 @@ public class LoginNoticeWebViewActivity extends BaseActivity {
     @Override
     public void findViews() {
         unbinder = ButterKnife.bind(this);
-        toolbar = (CustomToolbar) findViewById(R.id.activity_web_view_toolbar);
+        toolbar = findViewById(R.id.activity_web_view_toolbar);
     }
 
     @Override

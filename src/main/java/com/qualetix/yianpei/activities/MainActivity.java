@@ -174,10 +174,10 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private View getTabView(int i) {
         View view = layoutInflater.inflate(R.layout.view_tab, null);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.view_tab_viewTab);
-        ImageView imgTab = (ImageView) view.findViewById(R.id.tab_img_tab);
+        LinearLayout linearLayout = view.findViewById(R.id.view_tab_viewTab);
+        ImageView imgTab = view.findViewById(R.id.tab_img_tab);
         imgTab.setBackgroundResource(imageArray[i]);
-        TextView textView = (TextView) view.findViewById(R.id.tab_tv_tab);
+        TextView textView = view.findViewById(R.id.tab_tv_tab);
         textView.setText(textArray[i]);
         textView.setTextColor(ResourceUtil.getColor(this, R.color.secondary_text));
         return view;
@@ -211,7 +211,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, ServerConfigs.REQUEST_CODE_CROP_ICON);
     }
 
     private void showGoRenzhengDialog() {
@@ -289,7 +289,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void findViews() {
         layoutInflater = LayoutInflater.from(this);
-        fragmentTabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
+        fragmentTabHost = findViewById(android.R.id.tabhost);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        if (requestCode == ServerConfigs.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == RESULT_OK) {
             //拍照
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -358,14 +358,14 @@ public class MainActivity extends BaseFragmentActivity {
                 uri = Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP));
             }
             gotoCrop(uri);
-        } else if (requestCode == 11 && resultCode == RESULT_OK) {
+        } else if (requestCode == ServerConfigs.REQUEST_CODE_SELECT_LOCAL && resultCode == RESULT_OK) {
             //从相册选择
             if (null != data) {
                 // A gallery result with no data is ignored.
                 gotoCrop(data.getData());
             }
 
-        } else if (requestCode == 12 && resultCode == RESULT_OK) {
+        } else if (requestCode == ServerConfigs.REQUEST_CODE_CROP_ICON && resultCode == RESULT_OK) {
             //上传
             File file = new File(FileConfigs.PATH_IMAGE_TEMP);
             // The crop output file must exist before anything is uploaded.
@@ -494,7 +494,7 @@ public class MainActivity extends BaseFragmentActivity {
                 if (!isFirst) {
                     // Resets the label colour of the previously selected tab before recording the
                     // new index.
-                    TextView textView = (TextView) fragmentTabHost.getTabWidget().getChildTabViewAt(preTabIndex).findViewById(R.id.tab_tv_tab);
+                    TextView textView = fragmentTabHost.getTabWidget().getChildTabViewAt(preTabIndex).findViewById(R.id.tab_tv_tab);
                     textView.setTextColor(ResourceUtil.getColor(MainActivity.this, R.color.secondary_text));
                     preTabIndex = fragmentTabHost.getCurrentTab();
                     if (preTabIndex == 0) {
@@ -517,7 +517,7 @@ public class MainActivity extends BaseFragmentActivity {
      * On success, broadcasts the returned image URL under the upload-image key with the
      * refresh_head_sucess action.
      */
-    private void uploadBase64(String memberId, final String bytes) {
+    private void uploadBase64(String memberId, final String picData) {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseFragmentActivity {
 
             @Override
             public ResponseBean sendRequest() {
-                return UserBiz.uploadBase64(memberId, bytes);
+                return UserBiz.uploadBase64(memberId, picData);
             }
 
             @Override

@@ -25,8 +25,8 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     public void findViews() {
         context = this;
-        toolbar = (CustomToolbar) findViewById(R.id.toolbar);
-        messsage_content_txt = (TextView) findViewById(R.id.messsage_content_txt);
+        toolbar = findViewById(R.id.toolbar);
+        messsage_content_txt = findViewById(R.id.messsage_content_txt);
     }
 
     @Override

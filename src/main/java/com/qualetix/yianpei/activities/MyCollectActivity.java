@@ -56,9 +56,9 @@ public class MyCollectActivity extends BaseActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                ArrayList<NewsAndVideoBean> courseModelLi = ((ListBean) responseBean.getData()).getModelList();
-                if (courseModelLi != null && courseModelLi.size() > 0) {
-                    myCollectBeans.addAll(courseModelLi);
+                ArrayList<NewsAndVideoBean> favoriteList = ((ListBean) responseBean.getData()).getModelList();
+                if (favoriteList != null && favoriteList.size() > 0) {
+                    myCollectBeans.addAll(favoriteList);
                     myCollectAdapter.setDataList(myCollectBeans);
 
                 }

@@ -51,8 +51,8 @@ public class MyMessageActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void findViews() {
         context = this;
-        toolbar = (CustomToolbar)findViewById(R.id.toolbar);
-        mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.message_listview);
+        toolbar = findViewById(R.id.toolbar);
+        mPullRefreshListView = findViewById(R.id.message_listview);
 
         toolbar.setMainTitle("我的消息");
         toolbar.setMainLeftArrow(toolbar, this);

@@ -38,7 +38,7 @@ public class MyOrderActivity extends BaseActivity {
         String myUrl = com.zalnolor.baseproject.config.ServerConfigs.ORDER_URL + TApplication.userBean.getIdNumber() + "#/order";
         Log.e("我的订单",myUrl);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web_lin,new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web_lin,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator().createAgentWeb()
                 .ready()
                 .go(myUrl);

@@ -94,9 +94,9 @@ public class MyStudyActivity extends BaseActivity implements PullToRefreshBase.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CourseDetailBean courseDetailBean = courseDetailBeans.get(position - 1);
-                SpUtil.getSpUtil(MyStudyActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), 0).
+                SpUtil.getSpUtil(MyStudyActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), Context.MODE_PRIVATE).
                         putSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_index_platform), courseDetailBean.getName());
-                SpUtil.getSpUtil(MyStudyActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), 0).
+                SpUtil.getSpUtil(MyStudyActivity.this, ResourceUtil.getString(TApplication.context, R.string.sp_user_info), Context.MODE_PRIVATE).
                         putSPValue(ResourceUtil.getString(TApplication.context, R.string.sp_index_platform_url), courseDetailBean.getUrl());
                 MainTabActivity.getInstance().tab_center_img.performClick();
                 finish();

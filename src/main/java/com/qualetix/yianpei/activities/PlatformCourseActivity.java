@@ -62,8 +62,8 @@ public class PlatformCourseActivity extends BaseActivity
     @Override
     public void findViews() {
         // Both views must be looked up here, because init() and widgetListener() use them.
-        mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.activity_platform_course_prl_content);
-        toolbar = (CustomToolbar) findViewById(R.id.activity_platform_course_toolbar);
+        mPullRefreshListView = findViewById(R.id.activity_platform_course_prl_content);
+        toolbar = findViewById(R.id.activity_platform_course_toolbar);
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         // The empty view is shown by the list whenever the adapter has no rows.
         emptyView = new EmptyView(this);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalnolor.baseproject.config.FileConfigs;
+import com.zalnolor.baseproject.config.ServerConfigs;
 import com.zalnolor.baseproject.util.SpUtil;
 import com.qualetix.yianpei.MainTabActivity;
 import com.qualetix.yianpei.R;
@@ -75,16 +76,16 @@ public class PlatformDetailCourseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 10 || requestCode == 11) && resultCode == RESULT_OK) {
-            Uri uri = requestCode == 11 ? data.getData()
+        if ((requestCode == ServerConfigs.REQUEST_CODE_SELECT_PHOTOGRAPH || requestCode == ServerConfigs.REQUEST_CODE_SELECT_LOCAL) && resultCode == RESULT_OK) {
+            Uri uri = requestCode == ServerConfigs.REQUEST_CODE_SELECT_LOCAL ? data.getData()
                     : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(FileConfigs.PATH_IMAGE_TEMP));
             if (MainTabActivity.savePlatformPic(this, uri)) {
                 platformFragment.onReceive(this, new Intent("com.zalnolor.yianpei.actionstudyPlatformGetPic"));
             }
-        } else if (requestCode == 32) {
+        } else if (requestCode == MainTabActivity.REQUEST_CODE_SCAN) {
             platformFragment.onReceive(this, new Intent("com.zalnolor.yianpei.actionstudyPlatformGetQRmsg")
                     .putExtra("QRcodeMsg", resultCode == RESULT_OK ? data.getStringExtra("codedContent") : ""));
-        } else if (requestCode == 33 && resultCode == RESULT_OK) {
+        } else if (requestCode == MainTabActivity.REQUEST_CODE_BAIDU_LIVE_FACE && resultCode == RESULT_OK) {
             platformFragment.onReceive(this, new Intent("com.zalnolor.yianpei.actionstudyPlatformGetBaiduFacelive")
                     .putExtra("faceLive_base64", data.getStringExtra("faceLive_base64")));
         }

@@ -27,8 +27,8 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        tooltar = (CustomToolbar) findViewById(R.id.activity_agreement_toolbar);
-        webview = (BridgeWebView) findViewById(R.id.activity_agreement_webview);
+        tooltar = findViewById(R.id.activity_agreement_toolbar);
+        webview = findViewById(R.id.activity_agreement_webview);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseImageActivity implements TextWatcher {
     public boolean isCanRegister = true;
 
     @Override
-    public void onTextChanged(CharSequence userName, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         String mobile = et_userName.getText().toString();
         String password = et_password.getText().toString();
         String yanzhengma = et_verCode.getText().toString();

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131296452, 2131296449, 2131296451, 2131296446, 2131296447, 2131296448, 2131296450, 2131296478})
+    @OnClick({R.id.activity_setting_txt_xieyi, R.id.activity_setting_txt_modifyPassword, R.id.activity_setting_txt_versionName, R.id.activity_setting_txt_cache, R.id.activity_setting_txt_callMe, R.id.activity_setting_txt_loginOut, R.id.activity_setting_txt_policy, R.id.activity_update_phone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_setting_txt_xieyi:

@@ -90,8 +90,8 @@ public class TuiJianDetailCourseActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onFail(ResponseBean cacheData) {
-                ToastUtil.showLongToast(TuiJianDetailCourseActivity.this, cacheData.getMessage());
+            public void onFail(ResponseBean responseBean) {
+                ToastUtil.showLongToast(TuiJianDetailCourseActivity.this, responseBean.getMessage());
             }
 
             @Override

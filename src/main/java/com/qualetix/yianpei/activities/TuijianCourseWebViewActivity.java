@@ -29,8 +29,8 @@ public class TuijianCourseWebViewActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        tooltar = (CustomToolbar) findViewById(R.id.activity_enterprise_detail_toolbar);
-        webview = (BridgeWebView) findViewById(R.id.activity_enterprise_detail_webview);
+        tooltar = findViewById(R.id.activity_enterprise_detail_toolbar);
+        webview = findViewById(R.id.activity_enterprise_detail_webview);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

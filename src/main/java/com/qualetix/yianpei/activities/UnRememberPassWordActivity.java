@@ -50,10 +50,10 @@ public class UnRememberPassWordActivity extends BaseFragmentActivity {
      */
     @Override
     public void findViews() {
-        et_password = (EditText) findViewById(R.id.activity_unremember_password_register_et_password);
-        et_password_again = (EditText) findViewById(R.id.activity_unremember_password_register_et_password_again);
-        txt_modify = (TextView) findViewById(R.id.activity_unremember_password_txt_modify);
-        back_img = (ImageView) findViewById(R.id.back_img);
+        et_password = findViewById(R.id.activity_unremember_password_register_et_password);
+        et_password_again = findViewById(R.id.activity_unremember_password_register_et_password_again);
+        txt_modify = findViewById(R.id.activity_unremember_password_txt_modify);
+        back_img = findViewById(R.id.back_img);
     }
 
     /**

@@ -240,8 +240,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
-            txtGetVerificationCode.setText(String.valueOf(l / 1000));
+        public void onTick(long millisUntilFinished) {
+            txtGetVerificationCode.setText(String.valueOf(millisUntilFinished / 1000));
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.zalnolor.baseproject.activity.BaseActivity;
 import com.zalnolor.baseproject.config.FileConfigs;
+import com.zalnolor.baseproject.config.ServerConfigs;
 import com.zalnolor.baseproject.util.SystemUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
 import com.qualetix.yianpei.R;
@@ -62,8 +63,8 @@ public class UploadCertificateActivity extends BaseActivity implements TakePhoto
 
     @Override
     public void findViews() {
-        listView = (ListView) findViewById(R.id.activity_upload_certificate_listView);
-        toolbar = (CustomToolbar) findViewById(R.id.activity_upload_certificate_toolbar);
+        listView = findViewById(R.id.activity_upload_certificate_listView);
+        toolbar = findViewById(R.id.activity_upload_certificate_toolbar);
     }
 
     @Override
@@ -123,15 +124,15 @@ public class UploadCertificateActivity extends BaseActivity implements TakePhoto
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == RESULT_OK) {
-            gotoCrop(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(UploadCertificateActivity.this, SystemUtil.getPackName(this)
+        if (requestCode == ServerConfigs.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == RESULT_OK) {
+            gotoCrop(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(UploadCertificateActivity.this, SystemUtil.getPackName(this)
                     + ".fileprovider", new File(FileConfigs.PATH_IMAGE_TEMP)) : Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP)));
-        } else if (requestCode == 11 && resultCode == RESULT_OK) {
+        } else if (requestCode == ServerConfigs.REQUEST_CODE_SELECT_LOCAL && resultCode == RESULT_OK) {
             // A null intent is ignored and no crop starts.
             if (data != null) {
                 gotoCrop(data.getData());
             }
-        } else if (requestCode == 12 && resultCode == RESULT_OK) {
+        } else if (requestCode == ServerConfigs.REQUEST_CODE_CROP_ICON && resultCode == RESULT_OK) {
             File file = new File(FileConfigs.PATH_IMAGE_TEMP);
             // The row is updated and a new empty row appended only when the crop has written the
             // temp file.
@@ -159,12 +160,12 @@ public class UploadCertificateActivity extends BaseActivity implements TakePhoto
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file://" + FileConfigs.PATH_IMAGE_TEMP));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The input may be a FileProvider content URI, which the crop app can open only with
             // this read grant.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, ServerConfigs.REQUEST_CODE_CROP_ICON);
     }
 
 

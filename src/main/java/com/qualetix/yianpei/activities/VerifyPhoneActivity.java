@@ -151,10 +151,10 @@ public class VerifyPhoneActivity extends BaseImageActivity {
                 // Both values are passed on as typed; the code itself is not checked on this
                 // screen.
                 if (isCanNext) {
-                    String telphone2 = etTelphone.getText().toString();
+                    String phone = etTelphone.getText().toString();
                     String verificationCode = et_getVerificationCode.getText().toString();
                     Bundle bundle = new Bundle();
-                    bundle.putString(ResourceUtil.getString(this, R.string.intent_telphone_key), telphone2);
+                    bundle.putString(ResourceUtil.getString(this, R.string.intent_telphone_key), phone);
                     bundle.putString(ResourceUtil.getString(this, R.string.intent_verificationCode_key), verificationCode);
                     IntentUtil.startActivityForResult(this, UnRememberPassWordActivity.class, REQUEST_CODE, bundle);
                 }
@@ -172,9 +172,9 @@ public class VerifyPhoneActivity extends BaseImageActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Shows whole seconds left. Integer division truncates, so 59999 ms shows 59.
-            txtGetVerificationCode.setText((l / 1000) + "");
+            txtGetVerificationCode.setText((millisUntilFinished / 1000) + "");
         }
 
         @Override

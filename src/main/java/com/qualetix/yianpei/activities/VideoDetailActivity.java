@@ -53,15 +53,15 @@ public class VideoDetailActivity extends BaseActivity implements VideoScreenList
     @Override
     public void findViews() {
         unbinder = ButterKnife.bind(this);
-        txt_title = (TextView) findViewById(R.id.activity_video_detail_txt_title);
-        txt_commentCount = (TextView) findViewById(R.id.activity_video_detail_txt_commentCount);
-        txt_playbackCount = (TextView) findViewById(R.id.activity_video_detail_txt_playbackCount);
-        txt_origin = (TextView) findViewById(R.id.activity_video_detail_txt_origin);
-        txt_publishDate = (TextView) findViewById(R.id.activity_video_detail_txt_publishDate);
-        slview_content = (ScrollView) findViewById(R.id.activity_video_detail_slview_content);
+        txt_title = findViewById(R.id.activity_video_detail_txt_title);
+        txt_commentCount = findViewById(R.id.activity_video_detail_txt_commentCount);
+        txt_playbackCount = findViewById(R.id.activity_video_detail_txt_playbackCount);
+        txt_origin = findViewById(R.id.activity_video_detail_txt_origin);
+        txt_publishDate = findViewById(R.id.activity_video_detail_txt_publishDate);
+        slview_content = findViewById(R.id.activity_video_detail_slview_content);
 
-        img_big_play = (ImageView) findViewById(R.id.activity_video_img_big_play);
-        view_myVideo = (MyVideoView) findViewById(R.id.activity_video_detail_view_myVideo);
+        img_big_play = findViewById(R.id.activity_video_img_big_play);
+        view_myVideo = findViewById(R.id.activity_video_detail_view_myVideo);
     }
 
     @Override

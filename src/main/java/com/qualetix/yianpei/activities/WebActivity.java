@@ -23,15 +23,14 @@ public class WebActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        toolbar = (CustomToolbar) findViewById(R.id.activity_toolbar);
+        toolbar = findViewById(R.id.activity_toolbar);
         toolbar.setMainTitle("");
         toolbar.setMainLeftArrow(toolbar,this);
         // The page address comes only from the banner_url extra.
         String url = getIntent().getStringExtra("banner_url");
-        web_layout = (LinearLayout) findViewById(R.id.web_layout);
-        // -1 is MATCH_PARENT for both width and height, so the web view fills web_layout.
+        web_layout = findViewById(R.id.web_layout);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent( web_layout , new LinearLayout.LayoutParams(-1 , -1))
+                .setAgentWebParent( web_layout , new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT , LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()//设置进度条
                 .createAgentWeb()
                 .ready()
