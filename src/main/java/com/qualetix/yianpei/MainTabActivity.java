@@ -110,23 +110,23 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
 
     @Override
     public void findViews() {
-        tab_center_img = (ImageView) findViewById(R.id.tab_center_img);
-        tab1_img = (ImageView) findViewById(R.id.tab1_img);
-        tab2_img = (ImageView) findViewById(R.id.tab2_img);
-        tab3_img = (ImageView) findViewById(R.id.tab3_img);
-        tab4_img = (ImageView) findViewById(R.id.tab4_img);
+        tab_center_img = findViewById(R.id.tab_center_img);
+        tab1_img = findViewById(R.id.tab1_img);
+        tab2_img = findViewById(R.id.tab2_img);
+        tab3_img = findViewById(R.id.tab3_img);
+        tab4_img = findViewById(R.id.tab4_img);
 
-        tab1_txt = (TextView) findViewById(R.id.tab1_txt);
-        tab2_txt = (TextView) findViewById(R.id.tab2_txt);
-        tab3_txt = (TextView) findViewById(R.id.tab3_txt);
-        tab4_txt = (TextView) findViewById(R.id.tab4_txt);
+        tab1_txt = findViewById(R.id.tab1_txt);
+        tab2_txt = findViewById(R.id.tab2_txt);
+        tab3_txt = findViewById(R.id.tab3_txt);
+        tab4_txt = findViewById(R.id.tab4_txt);
 
-        tab1_lin = (LinearLayout) findViewById(R.id.tab1_lin);
-        tab2_lin = (LinearLayout) findViewById(R.id.tab2_lin);
-        tab3_lin = (LinearLayout) findViewById(R.id.tab3_lin);
-        tab4_lin = (LinearLayout) findViewById(R.id.tab4_lin);
+        tab1_lin = findViewById(R.id.tab1_lin);
+        tab2_lin = findViewById(R.id.tab2_lin);
+        tab3_lin = findViewById(R.id.tab3_lin);
+        tab4_lin = findViewById(R.id.tab4_lin);
 
-        tab_all_layout = (ConstraintLayout) findViewById(R.id.tab_all_layout);
+        tab_all_layout = findViewById(R.id.tab_all_layout);
 
         tab_center_img.setOnClickListener(this);
 
@@ -357,23 +357,23 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        File localVar;
-        Uri localUri;
+        File tempImageFile;
+        Uri tempImageUri;
 
-        if(requestCode == 10 && resultCode == RESULT_OK){//拍照成功
-            if (Build.VERSION.SDK_INT >= 24) {
-                localUri = FileProvider.getUriForFile(this, SystemUtil.getPackName(this) + ".fileprovider",
+        if(requestCode == ServerConfigs.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == RESULT_OK){//拍照成功
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                tempImageUri = FileProvider.getUriForFile(this, SystemUtil.getPackName(this) + ".fileprovider",
                         new File(FileConfigs.PATH_IMAGE_TEMP));
             } else {
-                localUri = Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP));
+                tempImageUri = Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP));
             }
             if(nowTab==0){
-                studyPlatformGetPic(localUri);
+                studyPlatformGetPic(tempImageUri);
             }else{
-                gotoCrop(localUri);
+                gotoCrop(tempImageUri);
             }
 
-        }else if(requestCode==11&&resultCode==RESULT_OK){//从相册取照片成功
+        }else if(requestCode==ServerConfigs.REQUEST_CODE_SELECT_LOCAL&&resultCode==RESULT_OK){//从相册取照片成功
             if(data==null){
                 return;
             }
@@ -384,9 +384,9 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
                 gotoCrop(data.getData());
             }
 
-        }else if(requestCode == 12 && resultCode == RESULT_OK){
-            localVar = new File(FileConfigs.PATH_IMAGE_TEMP);
-            if(localVar.exists()){
+        }else if(requestCode == ServerConfigs.REQUEST_CODE_CROP_ICON && resultCode == RESULT_OK){
+            tempImageFile = new File(FileConfigs.PATH_IMAGE_TEMP);
+            if(tempImageFile.exists()){
                 String picBase64=FileUtil.imgToBase64(com.zalnolor.baseproject.util.FileUtil.readBitmap(new File(FileConfigs.PATH_IMAGE_TEMP).getAbsolutePath()));
                 uploadBase64(""+TApplication.userBean.getMemberId(),"data:image/jpg;base64,"+picBase64);
             }
@@ -455,10 +455,10 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file://" + FileConfigs.PATH_IMAGE_TEMP));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, ServerConfigs.REQUEST_CODE_CROP_ICON);
     }
 
     private void uploadBase64(final String memberId,final String picData){
@@ -511,8 +511,7 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
 
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean bean= UserBiz.getUserInfo(memberId);
-                return bean;
+                return UserBiz.getUserInfo(memberId);
             }
 
 
@@ -756,8 +755,7 @@ public class MainTabActivity extends  BaseFragmentActivity implements View.OnCli
 
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean bean=LoginBiz.checkEquipmentNo();
-                return bean;
+                return LoginBiz.checkEquipmentNo();
             }
         });
     }

@@ -26,7 +26,7 @@ public abstract class UpdateVersionDialog extends BaseDialog {
     public UpdateVersionDialog(Context context, String tip, String canlce, String confirm) {
     	super(context);
 		setContentView(R.layout.dialog_update_layout);
-		dialog_tip_tv = (TextView) findViewById(R.id.dialog_tip_tv);
+		dialog_tip_tv = findViewById(R.id.dialog_tip_tv);
 		dialog_tip_tv.setText(tip);//内容
 		View.OnClickListener onClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
@@ -43,11 +43,11 @@ public abstract class UpdateVersionDialog extends BaseDialog {
 			}
 		};
 
-		dialog_tip_confirm_tv = (TextView) findViewById(R.id.dialog_tip_confirm_tv);
+		dialog_tip_confirm_tv = findViewById(R.id.dialog_tip_confirm_tv);
 		dialog_tip_confirm_tv.setOnClickListener(onClickListener);
 		dialog_tip_confirm_tv.setText(confirm);
 		
-		dialog_tip_cancle_tv = (TextView) findViewById(R.id.dialog_tip_cancle_tv);
+		dialog_tip_cancle_tv = findViewById(R.id.dialog_tip_cancle_tv);
 		dialog_tip_cancle_tv.setOnClickListener(onClickListener);
 		dialog_tip_cancle_tv.setText(canlce);
 		show();
@@ -78,5 +78,5 @@ public abstract class UpdateVersionDialog extends BaseDialog {
 	/**
 	 * Receives 1 from the confirm button and 0 from the cancel button.
 	 */
-	public abstract void onConfirm(int hasPermission);
+	public abstract void onConfirm(int option);
 }

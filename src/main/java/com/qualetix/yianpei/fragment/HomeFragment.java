@@ -23,10 +23,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void init() {
         mainActivity = MainActivity.getInstance();
-        // -1, -1 is MATCH_PARENT for both width and height, so the web view fills
-        // fragment_home_webview.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(fragment_home_webview,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(fragment_home_webview,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -67,6 +67,7 @@ import com.zalnolor.baseproject.util.ResourceUtil;
 import com.zalnolor.baseproject.util.SpUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
 import com.google.gson.Gson;
+import com.qualetix.yianpei.MainTabActivity;
 import com.qualetix.yianpei.R;
 import com.qualetix.yianpei.activities.FaceLivenessExpActivity;
 import com.qualetix.yianpei.activities.HandWriteActivity;
@@ -999,10 +1000,10 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
         intent.putExtra("zxingConfig", config);
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
             if (!PermissionUtil.checkPermissionsByFragment(this, PERMISSION_CODE_CARMER_FOR_QRCODE, needPermissions_camera)) {
-                getActivity().startActivityForResult(intent, 32);
+                getActivity().startActivityForResult(intent, MainTabActivity.REQUEST_CODE_SCAN);
             }
         }else {
-            getActivity().startActivityForResult(intent, 32);
+            getActivity().startActivityForResult(intent, MainTabActivity.REQUEST_CODE_SCAN);
         }
     }
 
@@ -1120,13 +1121,13 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
         bridgewebView.setDefaultHandler(new DefaultHandler());
         bridgewebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // The bar is hidden at 100 and shows progress otherwise.
-                if (i==100){
+                if (newProgress==100){
                     pg1.setVisibility(View.INVISIBLE);
                 }else {
                     pg1.setVisibility(View.VISIBLE);
-                    pg1.setProgress(i);
+                    pg1.setProgress(newProgress);
                 }
             }
         });
@@ -1159,8 +1160,7 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
      */
     public String detail_id_temp="";
     private void studyVideoPlay(PlaySourcesRemoteBean srcBen, Uri uri) {
-        String tempId = srcBen.getDetailRelId();
-        detail_id_temp = tempId;
+        detail_id_temp = srcBen.getDetailRelId();
         if (detail_id_temp == null || detail_id_temp.equals("0")) {
             detail_id_temp = srcBen.getDetailId();
         }
@@ -1234,28 +1234,28 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
         ButterKnife.bind(this, view_Parent);
         // The listener only removes itself on the first layout pass.
         previewView.getViewTreeObserver().addOnGlobalLayoutListener(this);
-        sign_list_txt=(TextView)view_Parent.findViewById(R.id.sign_list_txt);
-        platform_spinner=(NiceSpinner)view_Parent.findViewById(R.id.platform_spinner);
-        llayout_studyDetail=(LinearLayout)view_Parent.findViewById(R.id.activity_platform_course_llayout_studyDetail);
-        vp=(ViewPager)view_Parent.findViewById(R.id.activity_study_detail_vp_content);
-        myVideoView=(MyVideoView)view_Parent.findViewById(R.id.activity_video_detail_view_myVideo);
+        sign_list_txt=view_Parent.findViewById(R.id.sign_list_txt);
+        platform_spinner=view_Parent.findViewById(R.id.platform_spinner);
+        llayout_studyDetail=view_Parent.findViewById(R.id.activity_platform_course_llayout_studyDetail);
+        vp=view_Parent.findViewById(R.id.activity_study_detail_vp_content);
+        myVideoView=view_Parent.findViewById(R.id.activity_video_detail_view_myVideo);
         myVideoView.setVideoGoStudyNowListener( this);
-        llayouyt_content=(LinearLayout)view_Parent.findViewById(R.id.activity_study_detail_llayouyt_content);
-        llayout_webview=(LinearLayout)view_Parent.findViewById(R.id.activity_platform_course_llayout_webview);
-        llayout_preview=(LinearLayout)view_Parent.findViewById(R.id.activity_platform_course_llayout_preview);
-        plan_name_lin=(LinearLayout)view_Parent.findViewById(R.id.plan_name_lin);
-        pg1=(ProgressBar)view_Parent.findViewById(R.id.progressBar) ;
-        title_platform_layout=(ConstraintLayout)view_Parent.findViewById(R.id.title_platform_layout);
+        llayouyt_content=view_Parent.findViewById(R.id.activity_study_detail_llayouyt_content);
+        llayout_webview=view_Parent.findViewById(R.id.activity_platform_course_llayout_webview);
+        llayout_preview=view_Parent.findViewById(R.id.activity_platform_course_llayout_preview);
+        plan_name_lin=view_Parent.findViewById(R.id.plan_name_lin);
+        pg1=view_Parent.findViewById(R.id.progressBar) ;
+        title_platform_layout=view_Parent.findViewById(R.id.title_platform_layout);
 
-        plan_name_txt=(TextView)view_Parent.findViewById(R.id.plan_name_txt);
+        plan_name_txt=view_Parent.findViewById(R.id.plan_name_txt);
         TextPaint plan=plan_name_txt.getPaint();
         plan.setFakeBoldText(true);
 
-        platform_back_img=(ImageView)view_Parent.findViewById(R.id.platform_back_img);
+        platform_back_img=view_Parent.findViewById(R.id.platform_back_img);
         bridgewebView=new BridgeWebView(getActivity().getApplicationContext());
 
 
-        add_bridge_webview_linearlayout=(LinearLayout)view_Parent.findViewById(R.id.add_bridge_webview_linearlayout);
+        add_bridge_webview_linearlayout=view_Parent.findViewById(R.id.add_bridge_webview_linearlayout);
         add_bridge_webview_linearlayout.addView(bridgewebView);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) bridgewebView.getLayoutParams();
         linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -1741,7 +1741,7 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
                 ZxingConfig config = new ZxingConfig();
                 config.setShowAlbum(false);
                 intent.putExtra("zxingConfig", config);
-                getActivity().startActivityForResult(intent, 32);
+                getActivity().startActivityForResult(intent, MainTabActivity.REQUEST_CODE_SCAN);
             }
         }else if (requestCode == PERMISSION_CODE_CARMER_FOR_FACELIVE){
             if (!PermissionUtil.verifyPermissions(grantResults)) {
@@ -1898,7 +1898,7 @@ public class PlatformFragment extends BaseFragment implements VideoScreenListene
      * The two must stay in the same order: introduce first, catalogue second.
      */
     private void setMagicIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) view_Parent.findViewById(R.id.activity_study_detail_magic_indicator9);
+        MagicIndicator magicIndicator = view_Parent.findViewById(R.id.activity_study_detail_magic_indicator9);
         magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator( getActivity());
         commonNavigator.setScrollPivotX(0.15f);

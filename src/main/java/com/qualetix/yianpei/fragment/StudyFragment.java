@@ -344,9 +344,9 @@ public class StudyFragment extends BaseFragment {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
-                        MineMessageBean bean1 = new MineMessageBean();
-                        bean1.setNoticeContent("欢迎您使用本平台进行学习！");
-                        list.add(bean1);
+                        MineMessageBean welcomeMessage = new MineMessageBean();
+                        welcomeMessage.setNoticeContent("欢迎您使用本平台进行学习！");
+                        list.add(welcomeMessage);
                         message_lin.setVisibility(View.VISIBLE);
                         setMessageData(list, flag);
                     }

@@ -54,7 +54,7 @@ public class NoticeListFragment extends BaseFragment implements PullToRefreshBas
 
     @Override
     public void findViews() {
-        mPullRefreshListView = (PullToRefreshListView) view_Parent.findViewById(R.id.fragment_enterprise_page_prl_content);
+        mPullRefreshListView = view_Parent.findViewById(R.id.fragment_enterprise_page_prl_content);
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         emptyView = new EmptyView(getContext());
         emptyView.setEmptyMessage();

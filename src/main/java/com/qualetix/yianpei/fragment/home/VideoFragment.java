@@ -66,7 +66,7 @@ public class VideoFragment extends BaseFragment implements PullToRefreshBase.OnR
 
     @Override
     public void findViews() {
-        mPullRefreshListView = (PullToRefreshListView) view_Parent.findViewById(R.id.fragment_video_prl_content);
+        mPullRefreshListView = view_Parent.findViewById(R.id.fragment_video_prl_content);
         // BOTH turns on both gestures, which arrive as onPullDownToRefresh and onPullUpToRefresh.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         emptyView = new EmptyView(getContext());

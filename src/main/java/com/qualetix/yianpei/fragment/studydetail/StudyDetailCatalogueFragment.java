@@ -54,9 +54,9 @@ public class StudyDetailCatalogueFragment extends BaseFragment {
         // The catalogue is replaced only when the extras, the bean and its catalogue list are all
         // present; otherwise the current rows stay.
         if (intent.getAction().equals("com.zalnolor.yianpei.actionvideoOperation")) {
-            Bundle budens = intent.getExtras();
-            if (budens != null) {
-                StudyDetailBean detailBeanNew = (StudyDetailBean) budens.getSerializable(ResourceUtil.getString(getActivity(), R.string.bundle_study_detail_bean_key));
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                StudyDetailBean detailBeanNew = (StudyDetailBean) bundle.getSerializable(ResourceUtil.getString(getActivity(), R.string.bundle_study_detail_bean_key));
                 if (detailBeanNew != null) {
                     studyDetailBean = detailBeanNew;
                     if(studyDetailBean.getCatalogListBeanBeans() != null) {
@@ -70,11 +70,11 @@ public class StudyDetailCatalogueFragment extends BaseFragment {
 
     @Override
     public void findViews() {
-        mPullRefreshListView = (PullToRefreshListView) view_Parent.findViewById(R.id.fragment_study_detail_prl_content);
+        mPullRefreshListView = view_Parent.findViewById(R.id.fragment_study_detail_prl_content);
         // Refresh gestures are off; the pull widget serves only as a list.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        finish_all_plan_txt = (TextView) view_Parent.findViewById(R.id.finish_all_plan_txt);
+        finish_all_plan_txt = view_Parent.findViewById(R.id.finish_all_plan_txt);
 
     }
 
